@@ -1,0 +1,84 @@
+package com.welvano.budan
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.welvano.budan.business.BaseActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import java.util.HashMap
+
+class XieChengTest :BaseActivity() {
+
+    override fun init() {
+    }
+
+
+
+
+    override fun getRootView() = View(this)
+
+    override fun setListener() {
+
+        GlobalScope.launch(Dispatchers.Main) {
+            // Only the request runs on the IO dispatcher; the enclosing coroutine resumes on Main
+            // with its result.
+            val r2 = withContext(Dispatchers.IO){
+                val map = HashMap<String, Any>()
+                baseServiceApi.loginTest(map)
+            }
+        }
+
+        lifecycleScope.launch {
+        }
+    }
+
+    private fun test1(){
+
+
+        // MainScope uses Dispatchers.Main, so the code check below runs on the main thread.
+        MainScope().launch {
+            val map = HashMap<String, Any>()
+
+            baseServiceApi.loginTest(map).also {
+                if (it.code == "123") {
+
+                }
+            }
+
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        MainScope().cancel()
+    }
+
+
+    /**
+     * runBlocking returns only after all three children finish, so this blocks for about 5000 ms;
+     * "two" and "three" print after about 500 ms, "one" last.
+     */
+    @Throws(InterruptedException::class)
+    private fun testLaunch() = runBlocking<Unit> {
+        launch { // 当前在 runBlocking 的上下文中启动一个新协程
+            delay(5000L)
+            println("one finish")
+        }
+        launch { // 当前在 runBlocking 的上下文中启动一个新协程
+            delay(500L)
+            println("two finish")
+        }
+        launch { // 当前在 runBlocking 的上下文中启动一个新协程
+            delay(500L)
+            println("three finish")
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.welvano.budan.wxapi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.blankj.utilcode.util.ToastUtils
+import com.welvano.budan.R
+import com.welvano.budan.event.WXPaySucEvent
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.greenrobot.eventbus.EventBus
+
+class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
+    private lateinit var api: IWXAPI
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_null)
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID")
+        api.handleIntent(intent, this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        api.handleIntent(intent, this)
+    }
+
+    override fun onReq(req: BaseReq) {
+        //在微信的onResp回调方法中获取最终支付结果
+    }
+
+    override fun onResp(resp: BaseResp) {
+
+        if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            when (resp.errCode) {
+                0 -> {//支付成功
+                    EventBus.getDefault().post(WXPaySucEvent())
+
+                }
+                -2 -> {//用户取消
+                    ToastUtils.showShort("微信支付取消")
+                    EventBus.getDefault().post(WXPaySucEvent())
+                }
+                else -> {//支付失败
+                    ToastUtils.showShort("微信支付失败")
+                    EventBus.getDefault().post(WXPaySucEvent())
+                }
+            }
+        }
+        finish()
+    }
+}

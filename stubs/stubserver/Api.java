@@ -172,7 +172,7 @@ final class Api {
             case "v1/share-number/get-number": return users.get(me).getString("share_number");
             case "v1/vips/vip-list": return Seed.VIPS;
             case "v1/vips/get-vip-config": return vipConfig(me);
-            case "v1/vips/config-set": for (String k : List.of("allow_follow", "clear_watch", "is_no_visit")) if (p.has(k)) users.get(me).put(k, p.i(k)); return ok();
+            case "v1/vips/config-set": for (String k : List.of("allow_follow", "clear_watch")) if (p.has(k)) users.get(me).put(k, p.i(k)); return ok();
             case "v1/user-tools/tool-list": return toolShop(p.i("type"));
             case "v1/user-tools/tool-detail": return tool(p.s("tid")).getJSONArray("detail");
             case "v1/user-tools/user-tools": return myTools(me, p.i("type"));
@@ -421,7 +421,7 @@ final class Api {
         String uid = p.s("uid").isEmpty() ? me : p.s("uid");
         if (!users.containsKey(uid)) throw fail("用户不存在");
         if (!uid.equals(me) && live(uid)) {
-            visits.add(o("from", me, "to", uid, "time", now(), "hidden", users.get(me).getIntValue("is_no_visit") == 1));
+            visits.add(o("from", me, "to", uid, "time", now(), "hidden", users.get(me).getIntValue("clear_watch") == 1));
             bump(activePromo(uid, 1), "detail");
         }
         return view(me, uid);
@@ -478,7 +478,7 @@ final class Api {
         List<JSONObject> to = visitsTo(me);
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         return o("today_visit", (int) to.stream().filter(v -> v.getLongValue("time") >= today).count(), "visit_count", to.size(),
-                "is_no_visit", users.get(me).getIntValue("is_no_visit"));
+                "is_no_visit", users.get(me).getIntValue("clear_watch"));
     }
 
     /** type 1: who visited me (hidden visits left out), type 2: whom I visited; one row a person, latest visit first. */
@@ -898,7 +898,7 @@ final class Api {
 
     private Object vipConfig(String me) {
         JSONObject u = users.get(me);
-        return o("allow_follow", u.getIntValue("allow_follow"), "clear_watch", u.getIntValue("clear_watch"), "is_no_visit", u.getIntValue("is_no_visit"));
+        return o("allow_follow", u.getIntValue("allow_follow"), "clear_watch", u.getIntValue("clear_watch"));
     }
 
     private Object backgrounds(String me) {

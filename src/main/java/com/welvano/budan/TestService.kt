@@ -5,6 +5,7 @@ import com.welvano.budan.model.LoginEntity
 import retrofit2.http.Body
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface TestService {
 
     /**

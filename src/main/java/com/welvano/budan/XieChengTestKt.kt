@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 val baseServiceApi: TestService by lazy{
     Retrofit.Builder().apply {
         APIConstants.IS_API_DEBUG
-        baseUrl("https://api.app.example/")
+        baseUrl(APIConstants.SERVER_URL)
             .addConverterFactory(FastJsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
     }.build().create(TestService::class.java)

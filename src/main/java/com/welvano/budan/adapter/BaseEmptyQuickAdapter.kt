@@ -20,6 +20,6 @@ abstract class BaseEmptyQuickAdapter<T, VH : RecyclerView.ViewHolder>(
         super.onAttachedToRecyclerView(recyclerView)
         // Set on attach, because context here comes from the attached RecyclerView.
         setEmptyViewLayout(context, R.layout.view_empty)
-        setEmptyViewEnable(true)
+        isEmptyViewEnable = true
     }
 }

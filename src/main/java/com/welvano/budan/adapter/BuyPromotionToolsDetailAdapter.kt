@@ -12,7 +12,7 @@ import com.welvano.budan.model.BuyPromotionEntity
 /**
  * Options list for one tool. Each entry's isCheck sets the highlighted style.
  */
-class BuyPromotionToolsDetailAdapter(list: MutableList<BuyPromotionEntity.Detail>) :
+class BuyPromotionToolsDetailAdapter(list: List<BuyPromotionEntity.Detail>) :
     BaseEmptyQuickAdapter<BuyPromotionEntity.Detail, QuickViewHolder>(list) {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.welvano.budan.R
 import com.welvano.budan.config.GlideApp
-import com.welvano.budan.util.getDp2px
+import com.welvano.budan.util.dp2px
 
 /**
  * Starts with one blank PhotoInfo that serves as the add tile; a trailing entry with no path and
@@ -33,7 +33,7 @@ class PublishPhotoAdapter : BaseQuickAdapter<PhotoInfo, QuickViewHolder>(listOf(
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: PhotoInfo?) {
         // Cell height is a third of the screen width less four 16dp gaps. At 1080px wide and 3x
         // density: (1080 − 192) / 3 = 296px.
-        holder.getView<ConstraintLayout>(R.id.cl).layoutParams.height = (ScreenUtils.getScreenWidth() - getDp2px(16) * 4) / 3
+        holder.getView<ConstraintLayout>(R.id.cl).layoutParams.height = (ScreenUtils.getScreenWidth() - 16.dp2px * 4) / 3
         val ivPhoto = holder.getView<ImageView>(R.id.ivPhoto)
         item?.let { photo ->
             if (position == items.lastIndex && photo.photoPath == null && photo.photoId == 0) {

@@ -46,8 +46,7 @@ class SquareRecommendAdapter : BaseEmptyQuickAdapter<SquareEntity, QuickViewHold
             holder.getView<ImageView>(R.id.ivVip).visibility = if (is_vip == "1") View.VISIBLE else View.INVISIBLE
             holder.getView<TextView>(R.id.tvName).text = nicename
             holder.getView<TextView>(R.id.tvName).setTextColor(
-                getColorRes(
-                    context,
+                context.getColorRes(
                     if (is_vip == "1") R.color.red else R.color.black
                 )
             )
@@ -72,7 +71,7 @@ class SquareRecommendAdapter : BaseEmptyQuickAdapter<SquareEntity, QuickViewHold
                 )
             }
             // 关注
-            if (uid != UserManager.sInstance.getUserId()) {
+            if (uid != UserManager.sInstance.userId) {
                 // Every branch sets both follow views, because holders are recycled. For another
                 // user's post exactly one of the two is visible.
                 if (is_follow) {
@@ -157,11 +156,11 @@ class SquareRecommendAdapter : BaseEmptyQuickAdapter<SquareEntity, QuickViewHold
             }
             // tvLike and tvSupport are both forwarded, along with the follow views and ivMore, to
             // the adapter's child click listeners.
-            holder.bindViewClickListener(R.id.tvLike)
-            holder.bindViewClickListener(R.id.tvSupport)
-            holder.bindViewClickListener(R.id.tvConcern)
-            holder.bindViewClickListener(R.id.tvConcerned)
-            holder.bindViewClickListener(R.id.ivMore)
+            bindViewClickListener(holder, R.id.tvLike)
+            bindViewClickListener(holder, R.id.tvSupport)
+            bindViewClickListener(holder, R.id.tvConcern)
+            bindViewClickListener(holder, R.id.tvConcerned)
+            bindViewClickListener(holder, R.id.ivMore)
         }
     }
 }

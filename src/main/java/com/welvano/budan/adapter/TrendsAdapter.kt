@@ -40,8 +40,7 @@ class TrendsAdapter : BaseEmptyQuickAdapter<SquareEntity, QuickViewHolder>() {
             holder.getView<ImageView>(R.id.ivVip).visibility = if (is_vip == "1") View.VISIBLE else View.INVISIBLE
             holder.getView<TextView>(R.id.tvName).text = nicename
             holder.getView<TextView>(R.id.tvName).setTextColor(
-                getColorRes(
-                    context,
+                context.getColorRes(
                     if (is_vip == "1") R.color.red else R.color.black
                 )
             )
@@ -121,8 +120,8 @@ class TrendsAdapter : BaseEmptyQuickAdapter<SquareEntity, QuickViewHolder>() {
                 }
             }
             // Only like and more are forwarded here.
-            holder.bindViewClickListener(R.id.tvLike)
-            holder.bindViewClickListener(R.id.ivMore)
+            bindViewClickListener(holder, R.id.tvLike)
+            bindViewClickListener(holder, R.id.ivMore)
         }
     }
 }

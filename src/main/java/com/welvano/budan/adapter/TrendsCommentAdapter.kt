@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.welvano.budan.R
 import com.welvano.budan.model.SquareCommentEntity
 import com.welvano.budan.util.getColorRes
-import com.welvano.budan.util.getDp2px
+import com.welvano.budan.util.dp2px
 import com.welvano.budan.widget.AvatarView
 
 /**
@@ -42,8 +42,7 @@ class TrendsCommentAdapter : BaseEmptyQuickAdapter<SquareCommentEntity, QuickVie
             holder.getView<ImageView>(R.id.ivVip).visibility = if (is_vip == 1) View.VISIBLE else View.INVISIBLE
             holder.getView<TextView>(R.id.tvName).text = nicename
             holder.getView<TextView>(R.id.tvName).setTextColor(
-                getColorRes(
-                    context,
+                context.getColorRes(
                     if (is_vip == 1) R.color.red else R.color.black
                 )
             )
@@ -65,16 +64,16 @@ class TrendsCommentAdapter : BaseEmptyQuickAdapter<SquareCommentEntity, QuickVie
                 sub_comment.forEach {
                     TextView(context).apply {
                         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                        if (llSubComment.childCount > 0) layoutParams.topMargin = getDp2px(8) else layoutParams.topMargin = 0
+                        if (llSubComment.childCount > 0) layoutParams.topMargin = 8.dp2px else layoutParams.topMargin = 0
                         setLayoutParams(layoutParams)
                         textSize = 13f
                         // Builds "nicename 回复 to_nicename：comment". The two names are blue and the
                         // rest is black.
                         SpanUtils()
-                            .append(it.nicename).setForegroundColor(getColorRes(context, R.color.blue))
-                            .append(" 回复 ").setForegroundColor(getColorRes(context, R.color.black))
-                            .append("${it.to_nicename}：").setForegroundColor(getColorRes(context, R.color.blue))
-                            .append(it.comment).setForegroundColor(getColorRes(context, R.color.black))
+                            .append(it.nicename).setForegroundColor(context.getColorRes(R.color.blue))
+                            .append(" 回复 ").setForegroundColor(context.getColorRes(R.color.black))
+                            .append("${it.to_nicename}：").setForegroundColor(context.getColorRes(R.color.blue))
+                            .append(it.comment).setForegroundColor(context.getColorRes(R.color.black))
                             .create()
                             .also { span ->
                                 text = span

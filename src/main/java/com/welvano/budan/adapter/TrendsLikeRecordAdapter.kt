@@ -56,7 +56,7 @@ class TrendsLikeRecordAdapter : BaseEmptyQuickAdapter<SquareLikeEntity, QuickVie
             holder.getView<TextView>(R.id.tvBackFollow).visibility = View.GONE
             // For other users, followed shows tvBackFollow and not followed shows tvFollowOther.
             // The current user's own entry shows neither.
-            if (uid != UserManager.sInstance.getUserId()) {
+            if (uid != UserManager.sInstance.userId) {
                 if (is_follow) {
                     holder.getView<TextView>(R.id.tvBackFollow).visibility = View.VISIBLE
                     holder.getView<TextView>(R.id.tvFollowOther).visibility = View.GONE
@@ -70,8 +70,8 @@ class TrendsLikeRecordAdapter : BaseEmptyQuickAdapter<SquareLikeEntity, QuickVie
             }
             // Both follow views forward taps to the adapter's child click listeners, even when
             // hidden.
-            holder.bindViewClickListener(R.id.tvFollowOther)
-            holder.bindViewClickListener(R.id.tvBackFollow)
+            bindViewClickListener(holder, R.id.tvFollowOther)
+            bindViewClickListener(holder, R.id.tvBackFollow)
         }
     }
 }

@@ -26,6 +26,13 @@ object APIConstants {
     const val SERVER_RELEASE = "https://api.sample-app.example/"
 
     /**
+     * The address requests go to: the system property budan.api.url when it is set, else the
+     * server above that the debug flag picks.
+     */
+    val SERVER_URL: String
+        get() = System.getProperty("budan.api.url") ?: if (IS_API_DEBUG) SERVER_DEBUG else SERVER_RELEASE
+
+    /**
      * API服务器版本号
      */
     const val SERVER_NAME = "v1"

@@ -41,6 +41,7 @@ import retrofit2.http.QueryMap
 /**
  * 请求接口
  */
+@JvmSuppressWildcards
 interface BaseService {
 
     /**

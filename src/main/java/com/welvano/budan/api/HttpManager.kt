@@ -70,11 +70,11 @@ class HttpManager private constructor() {
 
     companion object {
         /**
-         * The holder object is initialised the first time instance is read. JVM class
+         * The holder object is initialised the first time getInstance() is called. JVM class
          * initialisation guarantees HttpManager is constructed only once, even when several
-         * threads read it together.
+         * threads call it together.
          */
-        val instance = SingletonHolder.instance
+        fun getInstance() = SingletonHolder.instance
     }
 
     //单例模式
@@ -102,7 +102,7 @@ class HttpManager private constructor() {
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
-                    .cookieJar(CookiesManager(App.instance.applicationContext))
+                    .cookieJar(CookiesManager(App.getInstance().applicationContext))
                     .dns(Inet4FirstDns())
                     .retryOnConnectionFailure(true)
                 // Gets the platform's default X509 trust manager. init with a null KeyStore loads
@@ -123,7 +123,7 @@ class HttpManager private constructor() {
                     // Builds a throwaway client only to read its default SSLSocketFactory so it
                     // can be wrapped. The builder is built again for Retrofit below, and that
                     // build picks up the wrapped factory set on the next line.
-                    sslSocketFactory = mOkHttpClient.build().sslSocketFactory()
+                    sslSocketFactory = mOkHttpClient.build().sslSocketFactory
                     // OkHttp takes the trust manager together with the factory. It has to be the
                     // same default manager found above, so certificate checks match the wrapped
                     // factory.
@@ -138,7 +138,7 @@ class HttpManager private constructor() {
                 }
                 try {
                     mRetrofit = Retrofit.Builder()
-                        .baseUrl("https://api.app.example/")
+                        .baseUrl(APIConstants.SERVER_URL)
                         .addConverterFactory(FastJsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                         .client(mOkHttpClient.build())

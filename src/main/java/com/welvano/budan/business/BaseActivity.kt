@@ -11,11 +11,15 @@ import com.welvano.budan.widget.LoadingDialog
 abstract class BaseActivity : FragmentActivity() {
 
     private var loadingDialog: LoadingDialog? = null
-    var pageTitle = ""
+    private var pageTitle = ""
+
+    fun setPageTitle(title: String) {
+        pageTitle = title
+    }
 
     /**
      * Order matters: getRootView() runs before init(), so bindings exist there, and the title is
-     * applied after init(), so subclasses set pageTitle in init().
+     * applied after init(), so subclasses call setPageTitle in init().
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ class HttpData<T>(private val optional: T?) {
     /**
      * Null exactly when isEmpty is true, so check that first.
      */
-    operator fun get(): T? {
+    fun get(): T? {
         return optional
     }
 }

@@ -30,33 +30,33 @@ class UserManager private constructor() {
      * The user counts as logged in only while a non-empty token is stored. A missing token reads
      * as empty.
      */
-    fun isLogin() = !TextUtils.isEmpty(
+    val isLogin get() = !TextUtils.isEmpty(
         SPUtils.getInstance(userSPFileName).getString("token"))
 
     fun saveUserId(userId: String) {
         SPUtils.getInstance(userSPFileName).put("userId", userId)
     }
 
-    fun getUserId(): String = SPUtils.getInstance(userSPFileName).getString("userId")
+    val userId: String get() = SPUtils.getInstance(userSPFileName).getString("userId")
 
     fun saveToken(token: String) {
         SPUtils.getInstance(userSPFileName).put("token", token)
     }
 
-    fun getToken(): String = SPUtils.getInstance(userSPFileName).getString("token")
+    val token: String get() = SPUtils.getInstance(userSPFileName).getString("token")
 
     fun savePhone(token: String) {
         SPUtils.getInstance(userSPFileName).put("phone", token)
     }
 
-    fun getPhone(): String = SPUtils.getInstance(userSPFileName).getString("phone")
+    val phone: String get() = SPUtils.getInstance(userSPFileName).getString("phone")
 
     fun saveInfoStatus(isFull: Boolean) {
         SPUtils.getInstance(userSPFileName).put(
             "info_completeness", isFull)
     }
 
-    fun getInfoCompleteness() =
+    val infoCompleteness get() =
         SPUtils.getInstance(userSPFileName).getBoolean("info_completeness")
 
     fun logout(activity: Activity?, needShowDialog: Boolean = false) {
@@ -86,7 +86,7 @@ class UserManager private constructor() {
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
-    fun getUserInfo(): UserInfoEntity? {
+    val userInfo: UserInfoEntity? get() {
         // The stored JSON is parsed once and then cached. If parsing fails, the cache stays null
         // and the parse is tried again on the next call.
         if (mUserInfo == null) {

@@ -3,11 +3,11 @@ package com.welvano.budan.widget
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.android.synthetic.main.dialog_single_tip.view.*
 
 /**
  * <pre>
@@ -30,19 +30,19 @@ class CustomSingleTipDialog(
             LayoutInflater.from(activity).inflate(com.welvano.budan.R.layout.dialog_single_tip, null)
         // A null or blank title hides the title view completely.
         if (title.isNullOrBlank()) {
-            view.tvTitle.visibility = View.GONE
+            view.findViewById<TextView>(com.welvano.budan.R.id.tvTitle).visibility = View.GONE
         } else {
-            view.tvTitle.text = title
+            view.findViewById<TextView>(com.welvano.budan.R.id.tvTitle).text = title
         }
-        view.tvContent.text = content
-        view.tvSubmit.text = confirm
+        view.findViewById<TextView>(com.welvano.budan.R.id.tvContent).text = content
+        view.findViewById<TextView>(com.welvano.budan.R.id.tvSubmit).text = confirm
         setView(view)
         dialog = create()
         // An empty drawable replaces the theme's window background, so only the inflated layout's
         // own background is drawn.
         dialog.window?.setBackgroundDrawable(BitmapDrawable())
         // The dialog is dismissed before the optional listener runs.
-        view.tvSubmit.setOnClickListener {
+        view.findViewById<TextView>(com.welvano.budan.R.id.tvSubmit).setOnClickListener {
             dialog.dismiss()
             listener?.invoke()
         }

@@ -2,6 +2,7 @@ package com.welvano.budan.widget
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface.OnCancelListener
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View

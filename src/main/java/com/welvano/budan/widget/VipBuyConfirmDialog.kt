@@ -17,7 +17,7 @@ import com.welvano.budan.util.PayUtil
 class VipBuyConfirmDialog constructor(val activity: FragmentActivity) :
     MaterialAlertDialogBuilder(
         activity,
-        R.style.Theme_MaterialComponents_Light_Dialog_Alert
+        com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert
     ) {
 
     val dialog: AlertDialog

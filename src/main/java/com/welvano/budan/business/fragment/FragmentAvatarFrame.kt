@@ -59,10 +59,10 @@ class FragmentAvatarFrame : Fragment() {
                     // checkPos of -1 means nothing is checked yet. Otherwise the previous item is
                     // unchecked and redrawn, so only one item shows as checked.
                     if(checkPos != -1){
-                        mAdapter.getItem(checkPos)?.setCheck(false)
+                        mAdapter.getItem(checkPos)?.isCheck = false
                         mAdapter.notifyItemChanged(checkPos)
                     }
-                    it.setCheck(true)
+                    it.isCheck = true
                     checkPos = position
                     mAdapter.notifyItemChanged(position)
 

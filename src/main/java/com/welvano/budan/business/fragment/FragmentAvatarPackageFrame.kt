@@ -72,17 +72,17 @@ class FragmentAvatarPackageFrame : Fragment() {
             }
             recyclerViewFriend.setHasFixedSize(true)
         }
-        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<FrameListEntity?> {
-            override fun onClick(adapter: BaseQuickAdapter<FrameListEntity?, *>, view: View, position: Int) {
+        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<FrameListEntity> {
+            override fun onClick(adapter: BaseQuickAdapter<FrameListEntity, *>, view: View, position: Int) {
                 // A position with no item is ignored, and the selection stays as it was.
                 val item = adapter.getItem(position) ?: return
                 // The previous item is cleared first so that at most one item is checked. Both the
                 // old and new positions are redrawn.
                 if (checkPos != -1) {
-                    mAdapter.getItem(checkPos)?.check = false
+                    mAdapter.getItem(checkPos)?.isCheck = false
                     mAdapter.notifyItemChanged(checkPos)
                 }
-                item.check = true
+                item.isCheck = true
                 checkPos = position
                 mAdapter.notifyItemChanged(position)
                 EventBus.getDefault().post(SelectAvatarEvent(item))
@@ -98,8 +98,8 @@ class FragmentAvatarPackageFrame : Fragment() {
     }
 
     private fun getFrameList() {
-        HttpManager.getInstance().getMyAvatarFrame(object : ErrorObserver<HttpData<List<FrameListEntity>?>>(requireActivity()) {
-            override fun onSuccess(t: HttpData<List<FrameListEntity>?>) {
+        HttpManager.getInstance().getMyAvatarFrame(object : ErrorObserver<HttpData<List<FrameListEntity>>>(requireActivity()) {
+            override fun onSuccess(t: HttpData<List<FrameListEntity>>) {
                 // The data is passed through as is, even when it is null.
                 mAdapter.submitList(t.get())
             }

@@ -64,8 +64,8 @@ class FragmentBuDingRecord : Fragment() {
     }
 
     private fun listRecordCharge() {
-        HttpManager.getInstance().listWalletChargeRecord(object : ErrorObserver<HttpData<List<RecordChargeEntity>?>>(requireActivity()) {
-            override fun onSuccess(t: HttpData<List<RecordChargeEntity>?>) {
+        HttpManager.getInstance().listWalletChargeRecord(object : ErrorObserver<HttpData<List<RecordChargeEntity>>>(requireActivity()) {
+            override fun onSuccess(t: HttpData<List<RecordChargeEntity>>) {
                 // Null data leaves the current list on screen, whereas an empty list would clear
                 // it.
                 t.get()?.let {
@@ -80,8 +80,8 @@ class FragmentBuDingRecord : Fragment() {
     }
 
     private fun listRecordIncome() {
-        HttpManager.getInstance().listWalletIncomeRecord(object : ErrorObserver<HttpData<List<RecordIncomeEntity>?>>(requireActivity()) {
-            override fun onSuccess(t: HttpData<List<RecordIncomeEntity>?>) {
+        HttpManager.getInstance().listWalletIncomeRecord(object : ErrorObserver<HttpData<List<RecordIncomeEntity>>>(requireActivity()) {
+            override fun onSuccess(t: HttpData<List<RecordIncomeEntity>>) {
                 t.get()?.let {
                     mAdapter.submitList(it)
                 }
@@ -94,8 +94,8 @@ class FragmentBuDingRecord : Fragment() {
     }
 
     private fun listRecordBuy() {
-        HttpManager.getInstance().listWalletBuyRecord(object : ErrorObserver<HttpData<List<RecordBuyEntity>?>>(requireActivity()) {
-            override fun onSuccess(t: HttpData<List<RecordBuyEntity>?>) {
+        HttpManager.getInstance().listWalletBuyRecord(object : ErrorObserver<HttpData<List<RecordBuyEntity>>>(requireActivity()) {
+            override fun onSuccess(t: HttpData<List<RecordBuyEntity>>) {
                 t.get()?.let {
                     mAdapter.submitList(it)
                 }

@@ -164,7 +164,7 @@ class FragmentFansRecord : Fragment() {
             }
         }
         // A blank uid means the list belongs to the logged-in user.
-        HttpManager.instance.listFans(observer, mPage, type, mUid.ifBlank { UserManager.sInstance.userId })
+        HttpManager.getInstance().listFans(observer, mPage, type, mUid.ifBlank { UserManager.sInstance.userId })
     }
 
     private fun handleFans(uid: String?, type: Int) {
@@ -182,6 +182,6 @@ class FragmentFansRecord : Fragment() {
             override fun onFailed(t: Throwable) {
             }
         }
-        HttpManager.instance.handleFans(observer, uid, type, 0)
+        HttpManager.getInstance().handleFans(observer, uid, type, 0)
     }
 }

@@ -84,10 +84,10 @@ class FragmentLikeRecord : Fragment() {
             mPage = 1
             swipeRefresh.isRefreshing = true
         }
-        val observer = object : ErrorObserver<HttpData<MutableList<UserInfoEntity>>>(
+        val observer = object : ErrorObserver<HttpData<List<UserInfoEntity>>>(
             requireActivity()
         ) {
-            override fun onSuccess(t: HttpData<MutableList<UserInfoEntity>>) {
+            override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
                 t.get()?.let { list ->
                     if (mPage == 1) {
                         mAdapter.submitList(list)

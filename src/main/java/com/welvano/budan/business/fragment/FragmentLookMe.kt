@@ -101,8 +101,8 @@ class FragmentLookMe : Fragment() {
             getVisitInfo()
         }
 
-        HttpManager.getInstance().listVisitRecode(object : ErrorObserver<HttpData<MutableList<UserInfoEntity>>>(requireActivity()) {
-            override fun onSuccess(t: HttpData<MutableList<UserInfoEntity>>) {
+        HttpManager.getInstance().listVisitRecode(object : ErrorObserver<HttpData<List<UserInfoEntity>>>(requireActivity()) {
+            override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
                 val list = t.get()
                 // A null list leaves the adapter, load state and page number unchanged.
                 if (list != null) {
@@ -115,9 +115,9 @@ class FragmentLookMe : Fragment() {
                     }
                     // A page shorter than 20 items means there is nothing more to load
                     if (list.size < 20) {
-                        mFriendHelper.setTrailingLoadState(LoadState.NotLoading(true))
+                        mFriendHelper.trailingLoadState = LoadState.NotLoading(true)
                     } else {
-                        mFriendHelper.setTrailingLoadState(LoadState.NotLoading(false))
+                        mFriendHelper.trailingLoadState = LoadState.NotLoading(false)
                         // The page number advances only after a full page of 20 arrives, so a
                         // failed load-more retries the same page. Example: after pages 1 and 2
                         // each return 20 items, mPage is 3.
@@ -132,7 +132,7 @@ class FragmentLookMe : Fragment() {
                 if (mPage == 1) {
                     swipeRefresh.isRefreshing = false
                 } else {
-                    mFriendHelper.setTrailingLoadState(LoadState.Error(t))
+                    mFriendHelper.trailingLoadState = LoadState.Error(t)
                 }
             }
         }, mPage, 1)

@@ -186,7 +186,7 @@ class FragmentMeLook : Fragment() {
             }
         }
         // the second parameter keeps its default value
-        HttpManager.getInstance().privateSet(obs, is_no_visit = if(onOff) 1 else 0)
+        HttpManager.getInstance().privateSet(obs, clearWatch = if(onOff) 1 else 0)
     }
 
 }

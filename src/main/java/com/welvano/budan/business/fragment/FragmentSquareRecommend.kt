@@ -135,7 +135,7 @@ class FragmentSquareRecommend : Fragment() {
                     item?.run {
                         // Sends 2 when the item is already supported, otherwise 1.
                         supportTrends(
-                            if (is_support() == "1") 2 else 1,
+                            if (is_support == "1") 2 else 1,
                             item.id,
                             position
                         )
@@ -159,7 +159,7 @@ class FragmentSquareRecommend : Fragment() {
                                 it.nicename,
                                 it.id,
                                 it.uid,
-                                it.is_vip() == "1"
+                                it.is_vip == "1"
                             ).dialog.show()
                         }
                     }
@@ -220,10 +220,10 @@ class FragmentSquareRecommend : Fragment() {
             swipeRefresh.isRefreshing = true
         }
         HttpManager.getInstance().listSquare(
-            object : ErrorObserver<HttpData<MutableList<SquareEntity>?>>(
+            object : ErrorObserver<HttpData<List<SquareEntity>>>(
                 requireActivity()
             ) {
-                override fun onSuccess(t: HttpData<MutableList<SquareEntity>?>) {
+                override fun onSuccess(t: HttpData<List<SquareEntity>>) {
                     val list = t.get()
                     // A null list leaves the adapter, the load state and the refresh spinner as
                     // they were.
@@ -243,9 +243,9 @@ class FragmentSquareRecommend : Fragment() {
                         // and more may load; with 7 items, mPage stays and the trailing loader
                         // stops.
                         if (list.size < 20) {
-                            mHelper.setTrailingLoadState(LoadState.NotLoading(true))
+                            mHelper.trailingLoadState = LoadState.NotLoading(true)
                         } else {
-                            mHelper.setTrailingLoadState(LoadState.NotLoading(false))
+                            mHelper.trailingLoadState = LoadState.NotLoading(false)
                             mPage++
                         }
                     }
@@ -257,7 +257,7 @@ class FragmentSquareRecommend : Fragment() {
                     if (mPage == 1) {
                         swipeRefresh.isRefreshing = false
                     } else {
-                        mHelper.setTrailingLoadState(LoadState.Error(t))
+                        mHelper.trailingLoadState = LoadState.Error(t)
                     }
                 }
             },
@@ -274,18 +274,18 @@ class FragmentSquareRecommend : Fragment() {
 
     private fun supportTrends(type: Int, id: String, position: Int) {
         HttpManager.getInstance().supportSquare(
-            object : ErrorObserver<HttpData<Any?>>(requireActivity()) {
-                override fun onSuccess(t: HttpData<Any?>) {
+            object : ErrorObserver<HttpData<Any>>(requireActivity()) {
+                override fun onSuccess(t: HttpData<Any>) {
                     ToastUtils.showLong("操作成功")
                     mAdapter.getItem(position)?.apply {
                         // The local item is flipped instead of reloaded. "1" becomes "2" and a
                         // count of "12" becomes "11", or the reverse. A count that is not a number
                         // becomes "".
-                        if (is_support() == "1") {
-                            set_support("2")
+                        if (is_support == "1") {
+                            is_support = "2"
                             support = support.toIntOrNull()?.minus(1)?.toString() ?: ""
                         } else {
-                            set_support("1")
+                            is_support = "1"
                             support = support.toIntOrNull()?.plus(1)?.toString() ?: ""
                         }
                         mAdapter.notifyItemChanged(position)
@@ -303,11 +303,11 @@ class FragmentSquareRecommend : Fragment() {
 
     private fun handleFans(uid: String, type: Int, position: Int) {
         HttpManager.getInstance().handleFans(
-            object : ErrorObserver<HttpData<Any?>>(requireActivity()) {
-                override fun onSuccess(t: HttpData<Any?>) {
+            object : ErrorObserver<HttpData<Any>>(requireActivity()) {
+                override fun onSuccess(t: HttpData<Any>) {
                     // The follow flag is toggled locally and the list is not reloaded.
                     mAdapter.getItem(position)?.apply {
-                        set_follow(!is_follow())
+                        is_follow = !is_follow
                     }
                     mAdapter.notifyItemChanged(position)
                 }
@@ -323,8 +323,8 @@ class FragmentSquareRecommend : Fragment() {
 
     private fun reportSquare(type: Int) {
         HttpManager.getInstance().reportSquare(
-            object : ErrorObserver<HttpData<Any?>>(requireActivity()) {
-                override fun onSuccess(t: HttpData<Any?>) {
+            object : ErrorObserver<HttpData<Any>>(requireActivity()) {
+                override fun onSuccess(t: HttpData<Any>) {
                     ToastUtils.showLong("操作成功")
                     // After a report succeeds, the list reloads from page 1.
                     getData(true)

@@ -195,7 +195,7 @@ class FragmentTrends : Fragment() {
     /**
      * 点赞、取消点赞动态
      */
-    private fun supportTrends(type: Int, sid: String?, position: Int) {
+    private fun supportTrends(type: Int, sid: String, position: Int) {
         HttpManager.getInstance()
             .supportSquare(object : ErrorObserver<HttpData<Any>>(requireActivity()) {
                 override fun onSuccess(t: HttpData<Any>) {

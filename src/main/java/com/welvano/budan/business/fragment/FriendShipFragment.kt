@@ -133,8 +133,8 @@ class FriendShipFragment : Fragment() {
 
         // Starts from the coordinates saved by getLocation, so the first list request can use them
         // before a new fix arrives.
-        mLng = SPUtils.getInstance().getString("lng")
-        mLat = SPUtils.getInstance().getString("lat")
+        mLng = SPUtils.getInstance().getString("lng", "0.0")
+        mLat = SPUtils.getInstance().getString("lat", "0.0")
 
         setListener()
         listRecommend()
@@ -218,7 +218,7 @@ class FriendShipFragment : Fragment() {
             } else {
                 val uid = mRecommendAdapter.getItem(position)?.uid ?: ""
                 // Tapping your own card opens your own info page instead of a public home page.
-                if (uid == UserManager.sInstance.getUserId()) {
+                if (uid == UserManager.sInstance.userId) {
                     startActivity(Intent(requireContext(), UserInfoActivity::class.java))
                 } else {
                     startActivity(

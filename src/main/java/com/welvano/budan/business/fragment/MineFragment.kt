@@ -244,10 +244,10 @@ class MineFragment : Fragment() {
             // style.
             if (userInfo.is_vip == "1") {
                 ivVip.isVisible = true
-                tvName.setTextColor(getColorRes(requireContext(), R.color.red))
+                tvName.setTextColor(requireContext().getColorRes(R.color.red))
             } else {
                 ivVip.isVisible = false
-                tvName.setTextColor(getColorRes(requireContext(), R.color.black))
+                tvName.setTextColor(requireContext().getColorRes(R.color.black))
             }
         }
     }

@@ -106,7 +106,7 @@ class ChatSettingActivity : BaseActivity() {
     private fun getData() {
         // The two requests run independently; either reply may arrive first, and each writes
         // different views.
-        HttpManager.instance.getUserInfo(object : ErrorObserver<HttpData<UserInfoEntity>>(this) {
+        HttpManager.getInstance().getUserInfo(object : ErrorObserver<HttpData<UserInfoEntity>>(this) {
             override fun onSuccess(t: HttpData<UserInfoEntity>) {
                 val entity = t.get()
                 if (entity != null) {
@@ -132,7 +132,7 @@ class ChatSettingActivity : BaseActivity() {
                 finish()
             }
         }, uid)
-        HttpManager.instance.getRemark(object : ErrorObserver<HttpData<JSONObject>>(this) {
+        HttpManager.getInstance().getRemark(object : ErrorObserver<HttpData<JSONObject>>(this) {
             override fun onSuccess(t: HttpData<JSONObject>) {
                 val entity = t.get()
                 if (entity != null) {
@@ -145,7 +145,7 @@ class ChatSettingActivity : BaseActivity() {
     }
 
     private fun submitData(name: String) {
-        HttpManager.instance.setRemark(object : ErrorObserver<HttpData<Any>>(this) {
+        HttpManager.getInstance().setRemark(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
                 ToastUtils.showLong("设置成功")
             }
@@ -153,7 +153,7 @@ class ChatSettingActivity : BaseActivity() {
     }
 
     private fun addBlack() {
-        HttpManager.instance.addBlack(object : ErrorObserver<HttpData<Any>>(this) {
+        HttpManager.getInstance().addBlack(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
                 ToastUtils.showLong("已加入黑名单")
             }

@@ -40,7 +40,7 @@ class ComplaintActivity : BaseActivity() {
     }
 
     private fun getData() {
-        HttpManager.instance.complaintUser(object : ErrorObserver<HttpData<ComplaintTypeEntity>>(this) {
+        HttpManager.getInstance().complaintUser(object : ErrorObserver<HttpData<ComplaintTypeEntity>>(this) {
             override fun onSuccess(t: HttpData<ComplaintTypeEntity>) {
                 val entity = t.get()
                 if (entity != null) {

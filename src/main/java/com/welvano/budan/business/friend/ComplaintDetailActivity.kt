@@ -163,13 +163,13 @@ class ComplaintDetailActivity: BaseActivity() {
 
     /**
      * Uploads run one at a time: each successful upload adds its name to photos and calls back
-     * here, so photos.size is the index of the next picture to send. Only the first itemCount - 1
-     * adapter items are uploaded; with itemCount 3, items 0 and 1 go up, then the complaint is
-     * saved with two names.
+     * here, so photos.size is the index of the next picture to send. Every picture goes up, but not
+     * the blank add tile; with two pictures and the tile, items 0 and 1 go up, then the complaint
+     * is saved with two names.
      */
     fun submitData() {
         // Upload the pending pictures one by one before submitting the complaint
-        if (photos.size < mAdapter.itemCount - 1) {
+        if (photos.size < mAdapter.items.count { it.isNotBlank() }) {
             uploadPic(mAdapter.getItem(photos.size) ?: "")
             return
         }
@@ -208,7 +208,7 @@ class ComplaintDetailActivity: BaseActivity() {
                 t.get()?.let { paramEntity ->
                     val pic = FileIOUtils.readFile2BytesByChannel(picPath)
                     ImageUploadUtil(this@ComplaintDetailActivity, paramEntity).uploadImage(
-                        UserManager.getSInstance().userId,
+                        UserManager.sInstance.userId,
                         pic
                     ) { imgName ->
                         hideLoadingDialog()

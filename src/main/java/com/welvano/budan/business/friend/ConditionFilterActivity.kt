@@ -77,9 +77,9 @@ class ConditionFilterActivity : BaseActivity() {
     }
 
     override fun setListener() {
-        // Tapping the root returns the edited entity under "result" with RESULT_OK and closes the
-        // screen.
-        binding.root.setOnClickListener {
+        // The toolbar action returns the edited entity under "result" with RESULT_OK and closes
+        // the screen.
+        binding.root.findViewById<TextView>(R.id.tvToolbarAction).setOnClickListener {
             val intent = Intent()
             setResult(RESULT_OK, intent.putExtra("result", mFilterEntity))
             finish()
@@ -225,8 +225,8 @@ class ConditionFilterActivity : BaseActivity() {
         if (mFilterEntity.age.isNotEmpty()) {
             try {
                 rangeSeedBarAge.setProgress(
-                    mFilterEntity.age[0].toFloat(),
-                    mFilterEntity.age[1].toFloat()
+                    mFilterEntity.age[0]!!.toFloat(),
+                    mFilterEntity.age[1]!!.toFloat()
                 )
             } catch (_: Exception) {
             }
@@ -234,8 +234,8 @@ class ConditionFilterActivity : BaseActivity() {
         if (mFilterEntity.height.isNotEmpty()) {
             try {
                 rangeSeedBarHeight.setProgress(
-                    mFilterEntity.height[0].toFloat(),
-                    mFilterEntity.height[1].toFloat()
+                    mFilterEntity.height[0]!!.toFloat(),
+                    mFilterEntity.height[1]!!.toFloat()
                 )
             } catch (_: Exception) {
             }
@@ -243,8 +243,8 @@ class ConditionFilterActivity : BaseActivity() {
         if (mFilterEntity.weight.isNotEmpty()) {
             try {
                 rangeSeedBarWeight.setProgress(
-                    mFilterEntity.weight[0].toFloat(),
-                    mFilterEntity.weight[1].toFloat()
+                    mFilterEntity.weight[0]!!.toFloat(),
+                    mFilterEntity.weight[1]!!.toFloat()
                 )
             } catch (_: Exception) {
             }

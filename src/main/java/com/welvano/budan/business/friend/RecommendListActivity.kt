@@ -97,8 +97,8 @@ class RecommendListActivity : BaseActivity() {
         }
         HttpManager.getInstance()
             .listRecommendFriend(object :
-                ErrorObserver<HttpData<MutableList<UserInfoEntity>>>(this) {
-                override fun onSuccess(t: HttpData<MutableList<UserInfoEntity>>) {
+                ErrorObserver<HttpData<List<UserInfoEntity>>>(this) {
+                override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
                     val temp = t.get()
                     temp?.let {
                         // Page 1 replaces the whole list and stops the refresh spinner. Later

@@ -102,8 +102,8 @@ class AllowPhotoActivity : BaseActivity() {
             swipeRefresh.isRefreshing = true
         }
         HttpManager.getInstance().listPhotoApplyRecord(object :
-            ErrorObserver<HttpData<List<UserInfoEntity>?>>(this@AllowPhotoActivity) {
-            override fun onSuccess(t: HttpData<List<UserInfoEntity>?>) {
+            ErrorObserver<HttpData<List<UserInfoEntity>>>(this@AllowPhotoActivity) {
+            override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
                 t.get()?.let {
                     // Page 1 replaces the whole list and ends the spinner; later pages are
                     // appended.
@@ -117,13 +117,12 @@ class AllowPhotoActivity : BaseActivity() {
                     // and the third page ends loading. With exactly 40, a third empty page ends
                     // it.
                     if (it.size < 20) {//数据不够 不触发加载更多
-                        mHelper.setTrailingLoadState(
+                        mHelper.trailingLoadState =
                             LoadState.NotLoading(
                                 true
                             )
-                        )
                     } else {
-                        mHelper.setTrailingLoadState(LoadState.NotLoading(false))
+                        mHelper.trailingLoadState = LoadState.NotLoading(false)
                         // mPage only advances after a full page, so a retry asks for the same page
                         // again.
                         mPage++
@@ -137,7 +136,7 @@ class AllowPhotoActivity : BaseActivity() {
                 if (mPage == 1) {
                     swipeRefresh.isRefreshing = false
                 } else {
-                    mHelper.setTrailingLoadState(LoadState.Error(t))
+                    mHelper.trailingLoadState = LoadState.Error(t)
                 }
             }
         }, mPage, 1)

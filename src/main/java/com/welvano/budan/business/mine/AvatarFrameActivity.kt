@@ -158,8 +158,8 @@ class AvatarFrameActivity : BaseActivity() {
             override fun onSuccess(t: HttpData<String>) {
                 TipDialog(this@AvatarFrameActivity,
                         content = "道具购买成功",
-                        cancelText = "稍后使用",
-                        confirmText = "立即使用") { setGood(item.hid ?: "") }
+                        cancel = "稍后使用",
+                        confirm = "立即使用") { setGood(item.hid ?: "") }
                         .dialog
                         .run {
                             setCanceledOnTouchOutside(false)

@@ -251,10 +251,10 @@ class AvatarFramePackageActivity : BaseActivity() {
     private fun buyGood(item: FrameListEntity.FrameGood) {
         val dialog = TipDialog(
             this,
-            null,
+            "提示",
             "需要消耗${item.price}布丁",
-            null,
-            null
+            "取消",
+            "确定"
         ) {
             buyRequest(item)
         }.dialog

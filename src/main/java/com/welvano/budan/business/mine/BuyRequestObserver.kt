@@ -20,7 +20,7 @@ class BuyRequestObserver(
         val dialog =
             TipDialog(
                 activity,
-                null,
+                "提示",
                 "道具购买成功",
                 "稍后使用",
                 "立即使用",

@@ -282,7 +282,7 @@ class ModifyInfoActivity : BaseActivity() {
 
     private fun getData() {
         // The sex is sent as an Int, or null when it is not numeric.
-        HttpManager.instance.getSelectInfo(object : ErrorObserver<HttpData<SelectInfoEntity>>(this) {
+        HttpManager.getInstance().getSelectInfo(object : ErrorObserver<HttpData<SelectInfoEntity>>(this) {
             override fun onSuccess(t: HttpData<SelectInfoEntity>) {
                 // If the response carries no data, selectEntity stays null and the pickers keep no
                 // options.
@@ -349,7 +349,7 @@ class ModifyInfoActivity : BaseActivity() {
                     // GalleryFinal is initialised here if it has no core config yet, before the
                     // gallery is opened.
                     if (GalleryFinal.getCoreConfig() == null) {
-                        App.instance.initGalleryFinal()
+                        App.getInstance().initGalleryFinal()
                     }
                     GalleryFinal.openGallerySingle(
                         100, sb.build(), mOnHandlerResultCallback
@@ -494,12 +494,12 @@ class ModifyInfoActivity : BaseActivity() {
 
     private fun uploadPic(picPath: String) {
 
-        HttpManager.instance.getParamCosToken(object : ErrorObserver<HttpData<COSParamEntity>>(this) {
+        HttpManager.getInstance().getParamCosToken(object : ErrorObserver<HttpData<COSParamEntity>>(this) {
             override fun onSuccess(t: HttpData<COSParamEntity>) {
                 t.get()?.let {
                     // Reads the whole cropped file into memory before uploading it.
                     val bs = FileIOUtils.readFile2BytesByChannel(picPath)
-                    val userId = UserManager.sInstance.getUserId()
+                    val userId = UserManager.sInstance.userId
                     ImageUploadUtil(this@ModifyInfoActivity, it).uploadImage(userId, bs) { s ->
                         if (!s.isNullOrEmpty()) {
                             // The returned key is saved as the "head" picture.
@@ -519,7 +519,7 @@ class ModifyInfoActivity : BaseActivity() {
     }
 
     fun submitPic(key: String) {
-        HttpManager.instance.savePic(object : ErrorObserver<HttpData<Any>>(this) {
+        HttpManager.getInstance().savePic(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onFailed(t: Throwable) {
 
                 GlideApp.with(this@ModifyInfoActivity)
@@ -584,7 +584,7 @@ class ModifyInfoActivity : BaseActivity() {
 
         // The success toast is shown for every field change, since each picker calls submitData on
         // its own.
-        HttpManager.instance.updateUserInfo(object : ErrorObserver<HttpData<Any>>(this) {
+        HttpManager.getInstance().updateUserInfo(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
                 ToastUtils.showLong("保存成功")
             }

@@ -21,7 +21,7 @@ class ModifyPhoneActivity : BaseActivity() {
         setPageTitle("更换手机号")
 
         // Shows the current number masked by getPhone2Secret.
-        binding.tvPhone.text = getString(R.string.setting_modify_phone, getPhone2Secret(UserManager.sInstance.phone))
+        binding.tvPhone.text = getString(R.string.setting_modify_phone, UserManager.sInstance.phone.getPhone2Secret())
 
         binding.tvSubmit.setOnClickListener {
             // No "key" extra is sent, so the target defaults to the first step.

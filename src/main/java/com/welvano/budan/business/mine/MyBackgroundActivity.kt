@@ -84,7 +84,7 @@ class MyBackgroundActivity : BaseActivity() {
                     // The core config can be null here, so it is initialised just before the
                     // gallery opens.
                     if (GalleryFinal.getCoreConfig() == null) {
-                        App.instance.initGalleryFinal()
+                        App.getInstance().initGalleryFinal()
                     }
                     // Request code 100 must match the check in onHandlerSuccess, or the picked
                     // photo is ignored.
@@ -105,7 +105,7 @@ class MyBackgroundActivity : BaseActivity() {
                 val item = adapter.items[i]
                 // A VIP-only background needs a VIP user. Otherwise the user goes to the VIP
                 // center and nothing is saved.
-                if (item.is_vip() == "1" && UserManager.sInstance.userInfo?.is_vip() != "1") {
+                if (item.is_vip == "1" && UserManager.sInstance.userInfo?.is_vip != "1") {
                     ToastUtils.showShort("请先购买VIP")
                     startActivity(Intent(this@MyBackgroundActivity, VIPCenterActivity::class.java))
                     return
@@ -129,7 +129,7 @@ class MyBackgroundActivity : BaseActivity() {
      * URL as the cover.
      */
     private fun uploadPic(picPath: String) {
-        HttpManager.instance.getParamCosToken(object : ErrorObserver<HttpData<COSParamEntity>>(this) {
+        HttpManager.getInstance().getParamCosToken(object : ErrorObserver<HttpData<COSParamEntity>>(this) {
             override fun onSuccess(t: HttpData<COSParamEntity>) {
                 t.get()?.let { cosParam ->
                     val bytes = FileIOUtils.readFile2BytesByChannel(picPath)
@@ -150,7 +150,7 @@ class MyBackgroundActivity : BaseActivity() {
     }
 
     private fun getBackgroundList() {
-        HttpManager.instance.getBackground(object : ErrorObserver<HttpData<List<BackgroundEntity>>>(this) {
+        HttpManager.getInstance().getBackground(object : ErrorObserver<HttpData<List<BackgroundEntity>>>(this) {
             override fun onSuccess(t: HttpData<List<BackgroundEntity>>) {
                 // Null data leaves the list empty, so the lookup above gives it the full row.
                 t.get()?.let {
@@ -165,14 +165,14 @@ class MyBackgroundActivity : BaseActivity() {
      * bid is null for uploaded photos. The page closes only when the save returns non-null data.
      */
     private fun setBackgroundInfo(path: String, bid: String? = null) {
-        HttpManager.instance.savePic(object : ErrorObserver<HttpData<Any>>(this) {
+        HttpManager.getInstance().savePic(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
                 if (t.get() != null) {
                     ToastUtils.showLong("设置成功")
                     finish()
                 }
             }
-        }, "background", path, bids = bid)
+        }, "background", path, bid = bid)
     }
 
     class MyAdapter : BaseQuickAdapter<BackgroundEntity, QuickViewHolder>() {
@@ -180,10 +180,10 @@ class MyBackgroundActivity : BaseActivity() {
             item?.let {
                 GlideApp.with(context).load(it.thumb_path).into(holder.getView<View>(R.id.imageView) as ImageView)
                 holder.setText(R.id.tvName, it.name)
-                holder.setVisible(R.id.ivVip, it.is_vip() == "1")
+                holder.setVisible(R.id.ivVip, it.is_vip == "1")
                 // Only items not in use bind the select click, so the active background can't be
                 // chosen again.
-                if (it.is_use() == 1) {
+                if (it.is_use == 1) {
                     holder.setText(R.id.tvState, "使用中")
                     holder.setBackgroundResource(R.id.tvState, R.drawable.select_btn_yellow)
                 } else {

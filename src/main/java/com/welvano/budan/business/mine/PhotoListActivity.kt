@@ -65,8 +65,7 @@ class PhotoListActivity : BaseActivity() {
      */
     internal var photos: MutableList<PhotoEntity.PhotoFileEntity?>? = null
 
-    override val rootView: View
-        get() {
+    override fun getRootView(): View {
             binding = ActivityPhotoListBinding.inflate(layoutInflater)
             return binding.root
         }
@@ -290,7 +289,7 @@ class PhotoListActivity : BaseActivity() {
                 // GalleryFinal must be configured before it can open. Its core config is
                 // initialised here on demand if it is still missing.
                 if (null == GalleryFinal.getCoreConfig()) {
-                    App.instance.initGalleryFinal()
+                    App.getInstance().initGalleryFinal()
                 }
                 // Request code 100 must match the check in onHandlerSuccess, or the picked image
                 // is ignored.
@@ -302,7 +301,7 @@ class PhotoListActivity : BaseActivity() {
     }
 
     internal fun listPhoto() {
-        HttpManager.instance.listPhoto(object : ErrorObserver<HttpData<PhotoEntity>>(this) {
+        HttpManager.getInstance().listPhoto(object : ErrorObserver<HttpData<PhotoEntity>>(this) {
             override fun onSuccess(t: HttpData<PhotoEntity>) {
                 // A response with no data returns early and leaves the previous slots on screen.
                 val photoEntity = t.get() ?: return
@@ -320,11 +319,9 @@ class PhotoListActivity : BaseActivity() {
                 isSupport = photoEntity.is_support == 1
                 tvLike.setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    if (photoEntity.is_support == 1) getDrawableRes(
-                        this@PhotoListActivity,
+                    if (photoEntity.is_support == 1) this@PhotoListActivity.getDrawableRes(
                         R.drawable.ic_trends_like_selected
-                    ) else getDrawableRes(
-                        this@PhotoListActivity,
+                    ) else this@PhotoListActivity.getDrawableRes(
                         R.drawable.ic_trends_like_unselect
                     ),
                     null,
@@ -403,7 +400,7 @@ class PhotoListActivity : BaseActivity() {
         val map: MutableMap<String, Any> = HashMap()
         // The allow option sends photo_status 1, and the other option sends 3.
         map["photo_status"] = if (isAllow) 1 else 3
-        HttpManager.instance.updateUserInfo(object : ErrorObserver<HttpData<Any>>(this) {
+        HttpManager.getInstance().updateUserInfo(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
                 ToastUtils.showLong("保存成功")
             }
@@ -413,7 +410,7 @@ class PhotoListActivity : BaseActivity() {
     private fun uploadPic(picPath: String) {
         // A COS upload parameter set is fetched for the "photo" scope first. The image bytes are
         // uploaded with it, and only a non-empty returned url is saved.
-        HttpManager.instance.getParamCosToken(object :
+        HttpManager.getInstance().getParamCosToken(object :
             ErrorObserver<HttpData<COSParamEntity>>(this@PhotoListActivity) {
             override fun onSuccess(t: HttpData<COSParamEntity>) {
                 val param = t.get() ?: return
@@ -421,7 +418,7 @@ class PhotoListActivity : BaseActivity() {
                     this@PhotoListActivity,
                     param
                 )
-                val userId = UserManager.sInstance.getUserId()
+                val userId = UserManager.sInstance.userId
                 uploadUtil.uploadImage(
                     userId,
                     FileIOUtils.readFile2BytesByChannel(picPath)
@@ -437,7 +434,7 @@ class PhotoListActivity : BaseActivity() {
     }
 
     internal fun submitPic(key: String) {
-        HttpManager.instance.savePic(object : ErrorObserver<HttpData<Any>>(this) {
+        HttpManager.getInstance().savePic(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
                 ToastUtils.showLong("图片上传成功")
                 // Reloads so that the slots reflect the server's new layout.
@@ -471,7 +468,7 @@ class PhotoListActivity : BaseActivity() {
         if (pid == null) {
             return
         }
-        HttpManager.instance.handlePhoto(object : ErrorObserver<HttpData<Any>>(this) {
+        HttpManager.getInstance().handlePhoto(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
                 // Type 1 deletes the photo, and type 2 sets it as the main photo.
                 ToastUtils.showLong(if (type == 1) "删除成功" else "设置成功")
@@ -484,7 +481,7 @@ class PhotoListActivity : BaseActivity() {
     }
 
     private fun supportPhoto(type: Int) {
-        HttpManager.instance.likePhoto(object : ErrorObserver<HttpData<Any>>(this) {
+        HttpManager.getInstance().likePhoto(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
                 ToastUtils.showLong("操作成功")
                 // The count is updated locally from the displayed text rather than reloaded. For
@@ -495,15 +492,13 @@ class PhotoListActivity : BaseActivity() {
                     if (type == 1) {
                         isSupport = true
                         tvLike.text = (num + 1).toString()
-                        getDrawableRes(
-                            this@PhotoListActivity,
+                        this@PhotoListActivity.getDrawableRes(
                             R.drawable.ic_trends_like_selected
                         )
                     } else {
                         isSupport = false
                         tvLike.text = (num - 1).toString()
-                        getDrawableRes(
-                            this@PhotoListActivity,
+                        this@PhotoListActivity.getDrawableRes(
                             R.drawable.ic_trends_like_unselect
                         )
                     }

@@ -103,12 +103,12 @@ class PrivateSettingActivity : BaseActivity() {
      * decides which switch to flip back when the request fails.
      */
     private fun setData(position: Int) {
-        HttpManager.getInstance().privateSet(object : ErrorObserver<HttpData<Any?>>(this) {
+        HttpManager.getInstance().privateSet(object : ErrorObserver<HttpData<Any>>(this) {
             public override fun onStart(d: Disposable) {
                 showLoadingDialog()
             }
 
-            public override fun onSuccess(response: HttpData<Any?>) {
+            public override fun onSuccess(response: HttpData<Any>) {
                 hideLoadingDialog()
             }
 

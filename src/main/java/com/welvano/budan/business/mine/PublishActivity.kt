@@ -109,7 +109,7 @@ class PublishActivity : BaseActivity() {
 
         binding.tvSubmit.setOnClickListener {
             showLoadingDialog("正在发布")
-            val photoList = mAdapter.data
+            val photoList = mAdapter.items
             if (photoList.isNotEmpty()) {
                 // Clears keys from an earlier tap so a second submit does not carry them over or
                 // double-count them.
@@ -139,7 +139,7 @@ class PublishActivity : BaseActivity() {
             mIntentFilter.launch(Intent(this, ShareRangeActivity::class.java).putExtra("role", rolePrivate))
         }
 
-        mAdapter.setMListener(object : PublishPhotoAdapter.OnItemClickLister {
+        mAdapter.mListener = object : PublishPhotoAdapter.OnItemClickLister {
             override fun onItemClick(photoInfo: PhotoInfo) {
                 startActivity(Intent(this@PublishActivity, PhotoViewActivity::class.java).putExtra("key", photoInfo.photoPath))
             }
@@ -148,7 +148,7 @@ class PublishActivity : BaseActivity() {
                 addPhoto()
             }
 
-        })
+        }
 
 
         etContent.setOnTouchListener(touchListener)
@@ -180,7 +180,7 @@ class PublishActivity : BaseActivity() {
      * 图片选择回调
      */
     private val mOnHandlerResultCallback: GalleryFinal.OnHandlerResultCallback = object : GalleryFinal.OnHandlerResultCallback {
-        override fun onHandlerSuccess(requestCode: Int, resultList: List<PhotoInfo?>) {
+        override fun onHandlerSuccess(requestCode: Int, resultList: List<PhotoInfo>) {
             if (requestCode == requestCodeImage) {
                 val addPhoto = resultList.toMutableList()
                 // An empty PhotoInfo is appended as the add tile while fewer than 9 photos are
@@ -205,7 +205,7 @@ class PublishActivity : BaseActivity() {
             // the whole list rather than adding to it.
             val functionConfig = FunctionConfig.Builder()
                 .setMutiSelectMaxSize(9)
-                .setSelected(mAdapter.data)
+                .setSelected(mAdapter.items)
                 .setEnableCrop(true)
                 .setEnableEdit(true)
                 .setEnableCamera(true)
@@ -254,7 +254,7 @@ class PublishActivity : BaseActivity() {
                 picUrl!!.add(key)
                 // Publishing waits until every photo has been saved. Keys are added in the order
                 // saves succeed, so they may not match the adapter order.
-                if (picUrl!!.size == mAdapter.data.size) {
+                if (picUrl!!.size == mAdapter.items.size) {
                     publish()
                 }
             }
@@ -268,7 +268,7 @@ class PublishActivity : BaseActivity() {
 
 
     fun publish() {
-        val request = HashMap<String, Any?>()
+        val request = HashMap<String, Any>()
         request["content"] = etContent.text.toString()
         request["role"] = rolePrivate
         // Files are sent only once picUrl exists, which happens after a submit with photos.

@@ -51,7 +51,7 @@ class SettingActivity : BaseActivity() {
         binding.tvLogout.setOnClickListener {
             // Logout runs only from the dialog's confirm callback; dismissing the dialog keeps the
             // session.
-            TipDialog(this, null, "确定要退出登录吗？", null, null) {
+            TipDialog(this, "提示", "确定要退出登录吗？", "取消", "确定") {
                 UserManager.sInstance.logout(this)
             }.dialog.show()
         }

@@ -98,7 +98,7 @@ class UserCancelActivity : BaseActivity() {
 
     //获取短信验证码
     private fun sendCode() {
-        HttpManager.instance.sendCode(object : ErrorObserver<HttpData<Any>>(this) {
+        HttpManager.getInstance().sendCode(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
                 // The countdown starts only once the server accepts, so a failed send leaves the
                 // button usable at once.
@@ -113,8 +113,8 @@ class UserCancelActivity : BaseActivity() {
 
     //用户注销
     private fun submit() {
-        HttpManager.instance.userCancel(object : ErrorObserver<HttpData<Any?>>(this) {
-            override fun onSuccess(t: HttpData<Any?>) {
+        HttpManager.getInstance().userCancel(object : ErrorObserver<HttpData<Any>>(this) {
+            override fun onSuccess(t: HttpData<Any>) {
                 ToastUtils.showLong("账户已注销")
                 // Logout after a successful cancellation drops the local session before this
                 // screen closes.

@@ -41,8 +41,8 @@ class VIPBuyRecordActivity : BaseActivity() {
 
     private fun getData() {
         HttpManager.getInstance().listWalletChargeRecord(object :
-            ErrorObserver<HttpData<MutableList<RecordChargeEntity>>>(this) {
-            override fun onSuccess(t: HttpData<MutableList<RecordChargeEntity>>) {
+            ErrorObserver<HttpData<List<RecordChargeEntity>>>(this) {
+            override fun onSuccess(t: HttpData<List<RecordChargeEntity>>) {
                 val list = t.get()
                 // A null body leaves the adapter's current list unchanged.
                 if (list != null) {

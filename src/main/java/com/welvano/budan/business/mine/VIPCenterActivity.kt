@@ -114,7 +114,7 @@ class VIPCenterActivity : BaseActivity() {
                     GlideApp.with(this@VIPCenterActivity).load(it.head).circleCrop()
                         .into(binding.ivAvatar)
                     binding.tvName.text = it.nicename
-                    binding.tvName.setTextColor(getColorRes(this@VIPCenterActivity,
+                    binding.tvName.setTextColor(this@VIPCenterActivity.getColorRes(
                         if(it.`is_vip`=="1") R.color.red else R.color.black))
                     binding.tvId.text = getString(R.string.mine_id, it.uid)
                     // INVISIBLE rather than GONE keeps the badge's space in the layout for non-VIP
@@ -129,8 +129,8 @@ class VIPCenterActivity : BaseActivity() {
     private fun getVipList() {
 
         HttpManager.getInstance().getVipList(object :
-            ErrorObserver<HttpData<MutableList<VipEntity>>>(this) {
-            override fun onSuccess(t: HttpData<MutableList<VipEntity>>) {
+            ErrorObserver<HttpData<List<VipEntity>>>(this) {
+            override fun onSuccess(t: HttpData<List<VipEntity>>) {
                 val list = t.get()
                 if (list != null) {
                     mAdapter.submitList(list)

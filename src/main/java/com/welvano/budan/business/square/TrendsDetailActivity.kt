@@ -280,7 +280,7 @@ class TrendsDetailActivity : BaseActivity() {
     fun updateView(entity: SquareEntity) {
         binding.ivAvatar.setPic(entity.head_path, entity.header_frame)
         binding.tvName.text = entity.nicename
-        binding.tvName.setTextColor(getColorRes(this, if (entity.is_vip == "1") R.color.red else R.color.black))
+        binding.tvName.setTextColor(this.getColorRes(if (entity.is_vip == "1") R.color.red else R.color.black))
         binding.ivVip.visibility = if (entity.is_vip == "1") View.VISIBLE else View.INVISIBLE
         binding.tvBirthday.text = entity.create_at
         // Follow buttons appear only on other users' trends; on one's own trend both stay hidden.
@@ -290,7 +290,7 @@ class TrendsDetailActivity : BaseActivity() {
         binding.tvTitle.text = entity.content
         binding.tvTitle.visibility = if (entity.content.isBlank()) View.GONE else View.VISIBLE
         binding.tvComment.text = entity.comment_count
-        binding.tvBrowse.text = getNull2Black(entity.address)
+        binding.tvBrowse.text = entity.address.getNull2Black()
 
         updateLikeView()
 

@@ -74,7 +74,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    override fun getRootView(): View? {
+    override fun getRootView(): View {
         binding = ActivityLoginBinding.inflate(
             layoutInflater
         )
@@ -104,7 +104,7 @@ class LoginActivity : BaseActivity() {
      * 是否已经登录
      */
     private fun checkLogin() {
-        App.instance.initGalleryFinal()
+        App.getInstance().initGalleryFinal()
         if (UserManager.sInstance.isLogin) {
             loginIM(UserManager.sInstance.userId) { isSuccess ->
                 if (isSuccess) {
@@ -130,7 +130,7 @@ class LoginActivity : BaseActivity() {
     private fun loginIM(userId: String, isRetry: Boolean = false, function: (Boolean) -> Unit) {
         showLoadingDialog("正在登录...")
         TUILogin.login(
-            App.instance.applicationContext,
+            App.getInstance().applicationContext,
             IM_SDK_APP_ID,
             userId,
             GenerateTestUserSig.genTestUserSig(userId),

@@ -108,7 +108,7 @@ class RegisterUserInfoActivity : BaseActivity() {
             .setLabels("cm", "kg", "")
             .setSelectOptions(50, 30)
             .setTitleText("身高/体重")
-            .build() as OptionsPickerView<Int>
+            .build<Int>()
         getData()
     }
 
@@ -232,7 +232,7 @@ class RegisterUserInfoActivity : BaseActivity() {
                     // The picture is uploaded under the current user's id. The returned url is
                     // then recorded with savePic under the "head" type.
                     val imageUploadUtil = ImageUploadUtil(this@RegisterUserInfoActivity, param)
-                    imageUploadUtil.uploadImage(UserManager.getSInstance().userId, pic) { url ->
+                    imageUploadUtil.uploadImage(UserManager.sInstance.userId, pic) { url ->
                         if (!TextUtils.isEmpty(url)) {
                             submitPic(url!!)
                         } else {
@@ -268,7 +268,7 @@ class RegisterUserInfoActivity : BaseActivity() {
             override fun onSuccess(t: HttpData<Any>) {
                 // The info status is marked saved before moving to the tag screen, which receives
                 // the same sex code.
-                UserManager.getSInstance().saveInfoStatus(true)
+                UserManager.sInstance.saveInfoStatus(true)
                 startActivity(Intent(this@RegisterUserInfoActivity, RegisterUserTag1Activity::class.java)
                     .putExtra("sex", if (rbMan.isChecked) 1 else 2))
             }

@@ -89,8 +89,8 @@ class RegisterUserTag2Activity : BaseActivity() {
         map["i_face"] = SelectUtil.getSelectNameArray(selectEntity?.face, chooseShape.allItemSelectedIndex)
         map["i_style"] = SelectUtil.getSelectNameArray(selectEntity?.style, choosePersonality.allItemSelectedIndex)
 
-        val mHttpDataObserver = object : ErrorObserver<HttpData<Any?>>(this) {
-            override fun onSuccess(data: HttpData<Any?>) {
+        val mHttpDataObserver = object : ErrorObserver<HttpData<Any>>(this) {
+            override fun onSuccess(data: HttpData<Any>) {
                 // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot return
                 // to the registration screens after login opens.
                 startActivity(Intent(this@RegisterUserTag2Activity, LoginActivity::class.java).setFlags(

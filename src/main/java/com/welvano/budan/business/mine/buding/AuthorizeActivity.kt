@@ -60,7 +60,7 @@ class AuthorizeActivity : BaseActivity() {
         // GalleryFinal must have a core config before openGallerySingle is called, so it is set up
         // here if it has not been already.
         if (GalleryFinal.getCoreConfig() == null) {
-            App.instance.initGalleryFinal()
+            App.getInstance().initGalleryFinal()
         }
     }
 

@@ -77,9 +77,9 @@ class MyGradeRecordActivity : BaseActivity() {
                     }
                     // a page shorter than 20 items means there is nothing more to load
                     if (list.size < 20) {
-                        mHelper.setTrailingLoadState(LoadState.NotLoading(true))
+                        mHelper.trailingLoadState = LoadState.NotLoading(true)
                     } else {
-                        mHelper.setTrailingLoadState(LoadState.NotLoading(false))
+                        mHelper.trailingLoadState = LoadState.NotLoading(false)
                         mPage++
                     }
                 }
@@ -89,7 +89,7 @@ class MyGradeRecordActivity : BaseActivity() {
                 // A first-page failure sets no trailing state, so only later pages show the retry
                 // footer that calls onFailRetry.
                 if (mPage != 1) {
-                    mHelper.setTrailingLoadState(LoadState.Error(t))
+                    mHelper.trailingLoadState = LoadState.Error(t)
                 }
             }
         }, mPage)

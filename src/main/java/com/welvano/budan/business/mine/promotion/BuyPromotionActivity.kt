@@ -55,8 +55,8 @@ class BuyPromotionActivity :  BaseActivity() {
     }
 
     private fun getPromotionTool(){
-        HttpManager.getInstance().listUserTool(object :ErrorObserver<HttpData<MutableList<BuyPromotionEntity>>>(this){
-            override fun onSuccess(t: HttpData<MutableList<BuyPromotionEntity>>) {
+        HttpManager.getInstance().listUserTool(object :ErrorObserver<HttpData<List<BuyPromotionEntity>>>(this){
+            override fun onSuccess(t: HttpData<List<BuyPromotionEntity>>) {
                 // Replaces the current list rather than appending.
                 mAdapter.submitList(t.get())
             }

@@ -89,7 +89,7 @@ class BuyPromotionDetailActivity : BaseActivity() {
             override fun onSuccess(t: HttpData<String>) {
                 // CLEAR_TOP with SINGLE_TOP reuses an existing MyPromotionActivity in the task and
                 // drops activities above it, instead of stacking a new one.
-                TipDialog(this@BuyPromotionDetailActivity,message = "道具购买成功",cancelText = "稍后使用",confirmText = "立即使用",onConfirm = {
+                TipDialog(this@BuyPromotionDetailActivity,content = "道具购买成功",cancel = "稍后使用",confirm = "立即使用",listener = {
                     startActivity(Intent(this@BuyPromotionDetailActivity,MyPromotionActivity::class.java).setFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                 }).dialog.run {
@@ -103,7 +103,7 @@ class BuyPromotionDetailActivity : BaseActivity() {
                     // Only an APIException with code "300" shows a dialog, which offers
                     // ChargeBuDingActivity. Other failures get nothing extra here.
                     if(t.code=="300"){
-                        TipDialog(this@BuyPromotionDetailActivity,message = t.message?:"",cancelText = "放弃",confirmText = "充值",onConfirm = {
+                        TipDialog(this@BuyPromotionDetailActivity,content = t.message?:"",cancel = "放弃",confirm = "充值",listener = {
                             startActivity(Intent(this@BuyPromotionDetailActivity, ChargeBuDingActivity::class.java))
                         }).dialog.run {
                             setCanceledOnTouchOutside(false)

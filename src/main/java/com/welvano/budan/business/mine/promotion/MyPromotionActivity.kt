@@ -117,7 +117,7 @@ class MyPromotionActivity : BaseActivity() {
                 val dialog = TipDialog(
                     this,
                     content = "请选择一条需要推广的动态",
-                    btnConfirm = "前往选择"
+                    confirm = "前往选择"
                 ) {
                     // The chosen trend comes back through launcher, which sends both ids to
                     // userPromotionTool.
@@ -138,8 +138,8 @@ class MyPromotionActivity : BaseActivity() {
 
     private fun getPromotionTool() {
         HttpManager.getInstance().getUserTool(object :
-            ErrorObserver<HttpData<List<RecordPromotionEntity>?>>(this) {
-            override fun onSuccess(t: HttpData<List<RecordPromotionEntity>?>) {
+            ErrorObserver<HttpData<List<RecordPromotionEntity>>>(this) {
+            override fun onSuccess(t: HttpData<List<RecordPromotionEntity>>) {
                 mAdapter.submitList(t.get())
                 t.get()?.forEach {
                     // The flag turns true if any returned tool is in use, and it gates new
@@ -157,8 +157,8 @@ class MyPromotionActivity : BaseActivity() {
      * sid stays empty for personal promotion. Only the trend flow supplies one.
      */
     private fun userPromotionTool(tid: String, sid: String = "") {
-        HttpManager.getInstance().activeUserTool(object : ErrorObserver<HttpData<String?>>(this) {
-            override fun onSuccess(t: HttpData<String?>) {
+        HttpManager.getInstance().activeUserTool(object : ErrorObserver<HttpData<String>>(this) {
+            override fun onSuccess(t: HttpData<String>) {
                 // Reloads the list so the activated tool shows as in use before the info page
                 // opens.
                 getPromotionTool()

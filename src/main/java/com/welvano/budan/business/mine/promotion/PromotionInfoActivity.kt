@@ -41,8 +41,8 @@ class PromotionInfoActivity : BaseActivity() {
 
     private fun getPromotionTool() {
         HttpManager.getInstance().getUserPromotionInfo(object :
-            ErrorObserver<HttpData<PromotionInfoEntity?>>(this) {
-            override fun onSuccess(t: HttpData<PromotionInfoEntity?>) {
+            ErrorObserver<HttpData<PromotionInfoEntity>>(this) {
+            override fun onSuccess(t: HttpData<PromotionInfoEntity>) {
                 val data = t.get()
                 if (data != null) {
                     binding.tvPromotionCount.text = data.lookCount.toString()

@@ -105,6 +105,6 @@ class PromotionTrendActivity : BaseActivity() {
                 mHelper.trailingLoadState = LoadState.Error(result)
             }
         }
-        HttpManager.instance.listUserSquare(httpEntity, mPage)
+        HttpManager.getInstance().listUserSquare(httpEntity, mPage)
     }
 }

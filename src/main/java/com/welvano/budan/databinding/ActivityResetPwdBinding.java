@@ -1,0 +1,118 @@
+package com.welvano.budan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.welvano.budan.R;
+
+/**
+ * Holds the views of R.layout.activity_reset_pwd: phone, SMS code, the new password twice.
+ */
+public final class ActivityResetPwdBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText etCode;
+
+  @NonNull
+  public final EditText etPhone;
+
+  @NonNull
+  public final EditText etPwd;
+
+  @NonNull
+  public final EditText etPwdConfirm;
+
+  @NonNull
+  public final Button tvConfirm;
+
+  @NonNull
+  public final Button tvSendCode;
+
+  private ActivityResetPwdBinding(@NonNull LinearLayout rootView, @NonNull EditText etCode, @NonNull EditText etPhone, @NonNull EditText etPwd, @NonNull EditText etPwdConfirm, @NonNull Button tvConfirm, @NonNull Button tvSendCode) {
+    this.rootView = rootView;
+    this.etCode = etCode;
+    this.etPhone = etPhone;
+    this.etPwd = etPwd;
+    this.etPwdConfirm = etPwdConfirm;
+    this.tvConfirm = tvConfirm;
+    this.tvSendCode = tvSendCode;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityResetPwdBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityResetPwdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_reset_pwd, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityResetPwdBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.etCode;
+      EditText etCode = ViewBindings.findChildViewById(rootView, id);
+      if (etCode == null) {
+        break missingId;
+      }
+
+      id = R.id.etPhone;
+      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
+      if (etPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.etPwd;
+      EditText etPwd = ViewBindings.findChildViewById(rootView, id);
+      if (etPwd == null) {
+        break missingId;
+      }
+
+      id = R.id.etPwdConfirm;
+      EditText etPwdConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (etPwdConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tvConfirm;
+      Button tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSendCode;
+      Button tvSendCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendCode == null) {
+        break missingId;
+      }
+
+      return new ActivityResetPwdBinding((LinearLayout) rootView, etCode, etPhone, etPwd, etPwdConfirm, tvConfirm, tvSendCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

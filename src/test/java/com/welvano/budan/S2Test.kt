@@ -1,0 +1,33 @@
+package com.welvano.budan
+
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** S2: Test.main runs and prints; TestService (XieChengTest's calls) reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class S2Test {
+
+    @Test
+    fun testMainPrints() {
+        val out = ByteArrayOutputStream()
+        val old = System.out
+        System.setOut(PrintStream(out, true, "UTF-8"))
+        try { com.welvano.budan.Test.main(arrayOf()) } finally { System.setOut(old) }
+        assertTrue(out.toString("UTF-8").lines().first().trim() == "true")
+    }
+
+    @Test
+    fun testServiceLogsIn() {
+        val phone = TestServer.newPhone()
+        TestServer.server.register(phone, "abc12345")
+        val result = runBlocking { baseServiceApi.loginTest(mapOf("username" to phone, "password" to "abc12345")) }
+        assertEquals("0", result.code)
+        assertTrue(result.data!!.accessToken.isNotEmpty())
+    }
+}

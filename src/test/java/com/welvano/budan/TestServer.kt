@@ -1,0 +1,45 @@
+package com.welvano.budan
+
+import android.os.Looper
+import com.welvano.budan.util.UserManager
+import org.robolectric.Shadows.shadowOf
+import stubserver.ApiServer
+
+/**
+ * The stub API server, started once per test JVM on loopback; the app reaches it through the
+ * budan.api.url setting, which is set before the app's network layer is first used.
+ */
+object TestServer {
+    val server: ApiServer by lazy {
+        ApiServer.start(0).also { System.setProperty("budan.api.url", it.baseUrl()) }
+    }
+
+    private var phones = 13800000000L
+
+    /** A phone number no other test has used in this JVM. */
+    fun newPhone(): String = (++phones + (System.nanoTime() % 1000) * 100000).toString()
+
+    /**
+     * Registers a user on the server and saves its session the way LoginActivity does, so that
+     * screens open as for a logged-in user. Answers the user's id.
+     */
+    fun loginAs(phone: String = newPhone(), password: String = "abc12345"): String {
+        val info = server.register(phone, password)
+        UserManager.sInstance.savePhone(phone)
+        UserManager.sInstance.saveToken(info.getString("access_token"))
+        UserManager.sInstance.saveUserId(info.getString("id"))
+        UserManager.sInstance.saveInfoStatus(true)
+        return info.getString("id")
+    }
+
+    /** Runs the main looper until cond holds (network answers arrive on other threads). */
+    fun waitFor(timeoutMs: Long = 10000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+// Replaces CircleProgressBar (com.dinuscxj:circleprogressbar, not served): a ring that fills by progress / max.
+package com.dinuscxj.progressbar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class CircleProgressBar extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private int max = 100;
+    private int progress;
+
+    public CircleProgressBar(Context context) { this(context, null); }
+
+    public CircleProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(8 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public int getMax() { return max; }
+
+    public void setMax(int max) {
+        this.max = max;
+        invalidate();
+    }
+
+    public int getProgress() { return progress; }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float half = paint.getStrokeWidth() / 2;
+        oval.set(half, half, getWidth() - half, getHeight() - half);
+        paint.setColor(Color.LTGRAY);
+        canvas.drawArc(oval, 0, 360, false, paint);
+        paint.setColor(Color.rgb(0xF5, 0xB8, 0x00));
+        canvas.drawArc(oval, -90, max <= 0 ? 0 : 360f * Math.min(progress, max) / max, false, paint);
+    }
+}

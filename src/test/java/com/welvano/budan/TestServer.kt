@@ -1,8 +1,12 @@
 package com.welvano.budan
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.Utils
 import com.welvano.budan.util.UserManager
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.ApiServer
 
 /**
@@ -24,6 +28,7 @@ object TestServer {
      * screens open as for a logged-in user. Answers the user's id.
      */
     fun loginAs(phone: String = newPhone(), password: String = "abc12345"): String {
+        bindApp()
         val info = server.register(phone, password)
         UserManager.sInstance.savePhone(phone)
         UserManager.sInstance.saveToken(info.getString("access_token"))
@@ -34,6 +39,7 @@ object TestServer {
 
     /** Runs the main looper until cond holds (network answers arrive on other threads). */
     fun waitFor(timeoutMs: Long = 10000, cond: () -> Boolean) {
+        bindApp()
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -42,4 +48,15 @@ object TestServer {
             Thread.sleep(10)
         }
     }
+
+    /**
+     * utilcodex keeps the first Application it saw (on a device its own provider gives it the one
+     * app); each Robolectric test has a new one, so hand it over.
+     */
+    fun bindApp() = Utils.init(ApplicationProvider.getApplicationContext())
+
+    /** The text of the latest toast; utilcodex's ToastUtils puts it in a view of its own. */
+    fun lastToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+            ?: ShadowToast.getTextOfLatestToast()?.toString()
 }

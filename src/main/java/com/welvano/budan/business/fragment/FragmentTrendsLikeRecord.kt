@@ -66,10 +66,10 @@ class FragmentTrendsLikeRecord : Fragment() {
             startActivity(Intent(requireContext(),UserHomeActivity::class.java).putExtra("uid",adapter.getItem(i)?.uid?:""))
         }
         mAdapter.addOnItemChildClickListener(R.id.tvFollowOther){ adapter, _, i ->
-            handleFans(adapter.getItem(i)?.uid.getNull2Black(),2,i)
+            handleFans(adapter.getItem(i)?.uid.getNull2Black(),1,i)
         }
         mAdapter.addOnItemChildClickListener(R.id.tvBackFollow){ adapter, _, i ->
-            handleFans(adapter.getItem(i)?.uid.getNull2Black(),1,i)
+            handleFans(adapter.getItem(i)?.uid.getNull2Black(),2,i)
         }
         swipeRefresh.setOnRefreshListener {
             // Also reload the detail shown by the hosting activity

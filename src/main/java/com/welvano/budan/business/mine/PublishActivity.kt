@@ -109,7 +109,7 @@ class PublishActivity : BaseActivity() {
 
         binding.tvSubmit.setOnClickListener {
             showLoadingDialog("正在发布")
-            val photoList = mAdapter.items
+            val photoList = mAdapter.getData()
             if (photoList.isNotEmpty()) {
                 // Clears keys from an earlier tap so a second submit does not carry them over or
                 // double-count them.
@@ -205,7 +205,7 @@ class PublishActivity : BaseActivity() {
             // the whole list rather than adding to it.
             val functionConfig = FunctionConfig.Builder()
                 .setMutiSelectMaxSize(9)
-                .setSelected(mAdapter.items)
+                .setSelected(mAdapter.getData())
                 .setEnableCrop(true)
                 .setEnableEdit(true)
                 .setEnableCamera(true)
@@ -254,7 +254,7 @@ class PublishActivity : BaseActivity() {
                 picUrl!!.add(key)
                 // Publishing waits until every photo has been saved. Keys are added in the order
                 // saves succeed, so they may not match the adapter order.
-                if (picUrl!!.size == mAdapter.items.size) {
+                if (picUrl!!.size == mAdapter.getData().size) {
                     publish()
                 }
             }

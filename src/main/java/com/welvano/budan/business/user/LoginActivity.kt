@@ -206,6 +206,7 @@ class LoginActivity : BaseActivity() {
 
                 override fun onFailed(t: Throwable) {
                     hideLoadingDialog()
+                    super.onFailed(t)
                 }
 
             }

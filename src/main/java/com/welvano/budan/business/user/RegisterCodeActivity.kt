@@ -167,7 +167,7 @@ class RegisterCodeActivity : BaseActivity() {
                     UserManager.sInstance.savePhone(phone)
                     UserManager.sInstance.saveToken(loginEntity.accessToken)
                     UserManager.sInstance.saveUserId(loginEntity.userId)
-                    UserManager.sInstance.saveInfoStatus(true)
+                    UserManager.sInstance.saveInfoStatus(loginEntity.isOver)
 
                     startActivity(Intent(this@RegisterCodeActivity,RegisterUserInfoActivity::class.java))
 
@@ -175,10 +175,11 @@ class RegisterCodeActivity : BaseActivity() {
                 }
             }
 
-            // Only the loading dialog is dismissed, and the entered code stays for another
-            // attempt.
+            // The loading dialog is dismissed and the server's message shown; the entered code
+            // stays for another attempt.
             override fun onFailed(t: Throwable) {
                 hideLoadingDialog()
+                super.onFailed(t)
             }
         }, phone, pwd, code, inviteCode )
     }

@@ -33,7 +33,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onReq(req: BaseReq) {
-        EventBus.getDefault().post(WXPaySucEvent())
         finish()
     }
 

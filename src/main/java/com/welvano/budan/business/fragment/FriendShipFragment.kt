@@ -133,8 +133,8 @@ class FriendShipFragment : Fragment() {
 
         // Starts from the coordinates saved by getLocation, so the first list request can use them
         // before a new fix arrives.
-        mLng = SPUtils.getInstance().getString("lng", "0.0")
-        mLat = SPUtils.getInstance().getString("lat", "0.0")
+        mLng = SPUtils.getInstance().getString("lng")
+        mLat = SPUtils.getInstance().getString("lat")
 
         setListener()
         listRecommend()

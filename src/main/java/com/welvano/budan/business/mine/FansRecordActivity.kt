@@ -85,7 +85,7 @@ class FansRecordActivity : BaseActivity() {
                         // profile.
                         tvIFansCount.text = u.watch
                         tvFansMeCount.text = u.fans
-                        UserManager.sInstance.saveUserInfo(u)
+                        if (uid.isBlank()) UserManager.sInstance.saveUserInfo(u)
                     }
                 }
             }

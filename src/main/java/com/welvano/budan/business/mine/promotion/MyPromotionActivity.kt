@@ -57,7 +57,7 @@ class MyPromotionActivity : BaseActivity() {
                     this,
                     RecordPromotionActivity::class.java
                 ).putExtra("key", 1)
-                    .putExtra("isPerson", mType == 2)
+                    .putExtra("isPerson", mType == 1)
             )
         }
     }

@@ -1,0 +1,210 @@
+package com.welvano.budan.friend
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.SPUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.tabs.TabLayout
+import com.jaygoo.widget.RangeSeekBar
+import com.welvano.budan.R
+import com.welvano.budan.TestServer
+import com.welvano.budan.business.MainActivity
+import com.welvano.budan.business.fragment.FriendShipFragment
+import com.welvano.budan.business.fragment.MineFragment
+import com.welvano.budan.business.fragment.SquareFragment
+import com.welvano.budan.business.friend.ConditionFilterActivity
+import com.welvano.budan.business.friend.RecommendListActivity
+import com.welvano.budan.business.friend.UserHomeActivity
+import com.welvano.budan.business.mine.teenage.TeenAgeActivity
+import com.welvano.budan.config.Constants
+import com.welvano.budan.event.UpdateTeenAgeEvent
+import com.welvano.budan.model.UserInfoEntity
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Registers another user on the stub server with a name and profile fields; answers (uid, token). */
+internal fun user(name: String, vararg info: Pair<String, String>): Pair<String, String> {
+    val r = TestServer.server.register(TestServer.newPhone(), "abc12345")
+    TestServer.server.call("v1/users/save-info", r.getString("access_token"), mapOf("nicename" to name, *info))
+    return r.getString("id") to r.getString("access_token")
+}
+
+/** The rows a list shows, without its load-more footer. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> items(list: RecyclerView): List<T> {
+    val adapter = list.adapter ?: return emptyList()
+    return ((adapter as? ConcatAdapter)?.adapters?.get(0) ?: adapter).let { (it as BaseQuickAdapter<T, *>).items }
+}
+
+/** F1–F4: the main screen, the friend list with its location and paging, the filter, the recommended list. */
+@RunWith(RobolectricTestRunner::class)
+class FriendTest {
+
+    @Before
+    fun setUp() {
+        TestServer.server
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        SPUtils.getInstance().remove("lng")
+        SPUtils.getInstance().remove("lat")
+        SPUtils.getInstance().remove(Constants.SP_PWD_TEENAGE_MODE)
+    }
+
+    private fun main(): MainActivity = Robolectric.buildActivity(
+        MainActivity::class.java,
+        Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    ).setup().get()
+
+    private fun friendPage(main: MainActivity) =
+        main.supportFragmentManager.fragments.first { it is FriendShipFragment }.requireView()
+
+    private fun friendList(main: MainActivity) = friendPage(main).findViewById<RecyclerView>(R.id.recyclerViewFriend)
+
+    @Test
+    fun mainScreenHostsTheTabsAndReselectRefreshes() {
+        TestServer.loginAs()
+        repeat(2) { user("甲$it") }
+        val main = main()
+        val root = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val tabs = root.getChildAt(1) as TabLayout
+        assertEquals(3, tabs.tabCount)
+        TestServer.waitFor { main.supportFragmentManager.fragments.size == 3 }
+        assertEquals(
+            setOf(FriendShipFragment::class.java, SquareFragment::class.java, MineFragment::class.java),
+            main.supportFragmentManager.fragments.map { it.javaClass }.toSet()
+        )
+        TestServer.waitFor { main.supportFragmentManager.fragments.any { it is FriendShipFragment && it.view != null } }
+        val swipe = friendPage(main).findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        TestServer.waitFor { !swipe.isRefreshing && items<UserInfoEntity>(friendList(main)).size > 1 }
+        tabs.getTabAt(0)!!.select()
+        assertTrue(swipe.isRefreshing)
+        TestServer.waitFor { !swipe.isRefreshing }
+        tabs.getTabAt(2)!!.select()
+        assertEquals(2, (root.getChildAt(0) as ViewPager2).currentItem)
+    }
+
+    @Test
+    fun teenModeLocksTheMainScreen() {
+        TestServer.loginAs()
+        SPUtils.getInstance().put(Constants.SP_PWD_TEENAGE_MODE, "1234")
+        val main = main()
+        assertEquals(TeenAgeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        SPUtils.getInstance().remove(Constants.SP_PWD_TEENAGE_MODE)
+        EventBus.getDefault().post(UpdateTeenAgeEvent(false))
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        EventBus.getDefault().post(UpdateTeenAgeEvent(true))
+        assertEquals(TeenAgeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun friendListPagesRefreshesAndUsesTheLocation() {
+        TestServer.loginAs()
+        repeat(21) { user("乙$it") }
+        val near = user("近邻")
+        TestServer.server.call("v1/user-lists/list", near.second, mapOf("lng" to "116.41", "lat" to "39.91"))
+        val lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+            shadowOf(lm).setProviderEnabled(provider, true)
+            shadowOf(lm).simulateLocation(Location(provider).apply {
+                longitude = 116.4; latitude = 39.9; time = System.currentTimeMillis()
+            })
+        }
+        val main = main()
+        TestServer.waitFor { main.supportFragmentManager.fragments.any { it is FriendShipFragment && it.view != null } }
+        val list = friendList(main)
+        val swipe = friendPage(main).findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        // The fix is converted to GCJ-02 and kept for the requests that follow.
+        TestServer.waitFor { SPUtils.getInstance().getString("lng") != "" }
+        assertTrue(SPUtils.getInstance().getString("lng").toDouble() > 116.4)
+        // The recommended strip starts with the promotion entry.
+        val strip = friendPage(main).findViewById<RecyclerView>(R.id.recyclerViewRecommend)
+        TestServer.waitFor { items<UserInfoEntity>(strip).size > 2 }
+        assertEquals("", items<UserInfoEntity>(strip)[0].uid)
+        // A full first page lets the list ask for the next one.
+        TestServer.waitFor { items<UserInfoEntity>(list).size >= 20 }
+        list.scrollToPosition(19)
+        TestServer.waitFor { items<UserInfoEntity>(list).size > 20 }
+        // Pull-to-refresh starts again from page 1, now with my position: the neighbour comes first.
+        swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
+            .let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        TestServer.waitFor { !swipe.isRefreshing && items<UserInfoEntity>(list).firstOrNull()?.uid == near.first }
+        assertTrue(items<UserInfoEntity>(list)[0].distance.isNotEmpty())
+    }
+
+    @Test
+    fun filterReloadsTheFriendListAndItsEmptyChoiceClearsIt() {
+        TestServer.loginAs()
+        val withHead = user("有头像", "birthday" to "2000-01-01")
+        TestServer.server.call("v1/params/save-image", withHead.second, mapOf("type" to "head", "path" to "head/1.png"))
+        user("无头像", "birthday" to "2000-01-01")
+        val main = main()
+        TestServer.waitFor { main.supportFragmentManager.fragments.any { it is FriendShipFragment && it.view != null } }
+        val list = friendList(main)
+        TestServer.waitFor { items<UserInfoEntity>(list).size > 1 }
+
+        main.findViewById<View>(R.id.ivFilter).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(ConditionFilterActivity::class.java, request.intent).setup().get()
+        filter.findViewById<SwitchCompat>(R.id.switchAvatar).performClick()
+        filter.findViewById<RangeSeekBar>(R.id.rangeSeedBarAge).setProgress(18f, 40f)
+        assertEquals("18-40", filter.findViewById<TextView>(R.id.tvAge).text.toString())
+        assertTrue(filter.findViewById<SwitchCompat>(R.id.switchAll).isChecked)
+        filter.findViewById<View>(R.id.tvToolbarAction).performClick()
+        assertTrue(filter.isFinishing)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        TestServer.waitFor { items<UserInfoEntity>(list).none { it.head.isEmpty() } && items<UserInfoEntity>(list).any { it.uid == withHead.first } }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.llFilter).visibility)
+
+        // Reopened with the current filter, "clear all" and confirm: no condition is left.
+        main.findViewById<View>(R.id.ivFilter).performClick()
+        val again = shadowOf(main).nextStartedActivityForResult
+        val filter2 = Robolectric.buildActivity(ConditionFilterActivity::class.java, again.intent).setup().get()
+        assertTrue(filter2.findViewById<SwitchCompat>(R.id.switchAvatar).isChecked)
+        filter2.findViewById<SwitchCompat>(R.id.switchAll).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("不限", filter2.findViewById<TextView>(R.id.tvAge).text.toString())
+        filter2.findViewById<View>(R.id.tvToolbarAction).performClick()
+        shadowOf(main).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(filter2).resultIntent)
+        TestServer.waitFor { items<UserInfoEntity>(list).any { it.head.isEmpty() } }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.llFilter).visibility)
+    }
+
+    @Test
+    fun recommendedListOpensAUserHome() {
+        TestServer.loginAs()
+        user("推荐甲")
+        user("推荐乙")
+        val main = main()
+        main.findViewById<View>(R.id.tv).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val activity = Robolectric.buildActivity(RecommendListActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.waitFor { items<UserInfoEntity>(list).size > 1 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(UserHomeActivity::class.java.name, home.component!!.className)
+        assertEquals(items<UserInfoEntity>(list)[0].uid, home.getStringExtra("uid"))
+    }
+}

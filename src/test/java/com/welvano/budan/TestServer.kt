@@ -3,6 +3,7 @@ package com.welvano.budan
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import cn.finalteam.galleryfinal.GalleryFinal
 import com.blankj.utilcode.util.Utils
 import com.welvano.budan.util.UserManager
 import org.robolectric.Shadows.shadowOf
@@ -24,11 +25,12 @@ object TestServer {
     fun newPhone(): String = (++phones + (System.nanoTime() % 1000) * 100000).toString()
 
     /**
-     * Registers a user on the server and saves its session the way LoginActivity does, so that
-     * screens open as for a logged-in user. Answers the user's id.
+     * Ends the previous test's session, registers a user on the server and saves its session the
+     * way LoginActivity does, so that screens open as for a logged-in user. Answers the user's id.
      */
     fun loginAs(phone: String = newPhone(), password: String = "abc12345"): String {
         bindApp()
+        UserManager.sInstance.logout(null)
         val info = server.register(phone, password)
         UserManager.sInstance.savePhone(phone)
         UserManager.sInstance.saveToken(info.getString("access_token"))
@@ -51,9 +53,13 @@ object TestServer {
 
     /**
      * utilcodex keeps the first Application it saw (on a device its own provider gives it the one
-     * app); each Robolectric test has a new one, so hand it over.
+     * app), and GalleryFinal the config, with its context, that the app gave it first; each
+     * Robolectric test has a new Application, so hand it over.
      */
-    fun bindApp() = Utils.init(ApplicationProvider.getApplicationContext())
+    fun bindApp() {
+        Utils.init(ApplicationProvider.getApplicationContext())
+        if (GalleryFinal.getCoreConfig() != null) App.getInstance().initGalleryFinal()
+    }
 
     /** The text of the latest toast; utilcodex's ToastUtils puts it in a view of its own. */
     fun lastToast(): String? =

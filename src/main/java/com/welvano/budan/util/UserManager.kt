@@ -61,8 +61,9 @@ class UserManager private constructor() {
 
     fun logout(activity: Activity?, needShowDialog: Boolean = false) {
         // This wipes the whole user file at once: token, userId, phone, the completeness flag and
-        // the stored userInfo JSON.
+        // the stored userInfo JSON, and the cached copy of that JSON.
         SPUtils.getInstance(userSPFileName).clear()
+        mUserInfo = null
         // The teenage-mode password lives in the default SP file, not the user file, so it is
         // removed on its own.
         SPUtils.getInstance().remove("sp_pwd_teenage_mode")

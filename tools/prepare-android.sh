@@ -49,6 +49,7 @@ done
 [ -z "$FIX" ] || python3 tools/fixres.py --api $API --fw $FW $ARGS
 touch $T/aar/.done
 [ -d stubs/res ] && S="-S stubs/res $S"
+[ -d $APPDIR/assets ] && S="$S -A $APPDIR/assets"
 aapt package -f -M $MAN -S $T/app-res $S --auto-add-overlay --extra-packages ${PK#:}:com.tencent.qcloud.tuikit.tuichat \
   -I $FW -F $T/resources.ap_ -m -J $T/generated-sources/r > $T/aapt/aapt.log 2>&1 || { cat $T/aapt/aapt.log; exit 1; }
 if [ "$KEEP_APP_R" = true ]; then rm -f $T/generated-sources/r/$(echo $PKG | tr . /)/R.java; fi

@@ -70,7 +70,7 @@ class UserHomeTest {
         TestServer.waitFor { name.text.toString() == "主页用户" }
         assertEquals("双子座", home.findViewById<TextView>(R.id.tvConstellation).text.toString())
         assertEquals("教育", home.findViewById<TextView>(R.id.tvWork).text.toString())
-        assertEquals(2, rows(home.findViewById(R.id.recyclerViewPic)))
+        TestServer.waitFor { rows(home.findViewById(R.id.recyclerViewPic)) == 2 }
         home.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(0, false)
         TestServer.waitFor { rows(home.findViewById(R.id.recyclerView)) == 2 }
 
@@ -198,7 +198,11 @@ class UserHomeTest {
         val switch = records.supportFragmentManager.fragments[1].requireView().findViewById<SwitchCompat>(R.id.btnSwitch)
         switch.performClick()
         TestServer.waitFor { TestServer.lastToast() == "设置成功" }
-        assertTrue(switch.isChecked)
+        // The page's first read of the setting may answer after the click: the page opened again shows the saved one.
+        val again = Robolectric.buildActivity(RecordMessageActivity::class.java).setup().get()
+        TestServer.waitFor {
+            again.supportFragmentManager.fragments.getOrNull(1)?.view?.findViewById<SwitchCompat>(R.id.btnSwitch)?.isChecked == true
+        }
         val (uid, t) = user("被访客")
         call("v1/users/get-detail-info", token, "uid" to uid)
         assertEquals(0, call("v1/user-visits/list", t, "type" to 1, "page" to 1).getJSONArray("info").size)

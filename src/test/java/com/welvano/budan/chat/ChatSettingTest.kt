@@ -3,7 +3,6 @@ package com.welvano.budan.chat
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.tencent.qcloud.tuicore.event.UpdateChatSettingEvent
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** C1: the settings of one chat, opened as the chat page opens them. */
 @RunWith(AndroidJUnit4::class)
@@ -51,7 +49,6 @@ class ChatSettingTest {
         mapOf("t_uid" to uid)).getJSONObject("info").getString("name")
 
     /** utilcodex's ToastUtils puts its text in a view of its own. */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun enterRemark(text: String) {
         val dialog = ShadowDialog.getLatestDialog()
@@ -77,11 +74,11 @@ class ChatSettingTest {
 
         b.llRemark.performClick()
         enterRemark("Lily")
-        TestServer.waitFor { toast() == "设置成功" }
+        TestServer.waitFor { TestServer.lastToast() == "设置成功" }
         assertEquals("Lily", remarkOf(other))
 
         b.tvAddBlack.performClick()
-        TestServer.waitFor { toast() == "已加入黑名单" }
+        TestServer.waitFor { TestServer.lastToast() == "已加入黑名单" }
         val blacks = server.call("v1/user-visits/black-list", UserManager.sInstance.token, mapOf<String, Any>())
         assertEquals(other, blacks.getJSONArray("info").getJSONObject(0).getString("uid"))
     }
@@ -102,7 +99,7 @@ class ChatSettingTest {
     fun unknownUserClosesTheScreen() {
         TestServer.loginAs()
         val screen = open("no-such-user")
-        TestServer.waitFor { toast() == "数据获取失败" }
+        TestServer.waitFor { TestServer.lastToast() == "数据获取失败" }
         assertTrue(screen.isFinishing)
     }
 }

@@ -41,15 +41,15 @@ class AuthGradeTest {
         val submit = { auth.findViewById<View>(R.id.tvSubmit).performClick() }
         auth.findViewById<EditText>(R.id.etName).setText("张")
         submit()
-        assertEquals("请填写正确的真实姓名", toast())
+        assertEquals("请填写正确的真实姓名", TestServer.lastToast())
         auth.findViewById<EditText>(R.id.etName).setText("张三")
         auth.findViewById<EditText>(R.id.etNo).setText("11010519900101123")
         submit()
-        assertEquals("请填写正确的身份证号", toast())
+        assertEquals("请填写正确的身份证号", TestServer.lastToast())
         auth.findViewById<EditText>(R.id.etNo).setText("110105199001011234")
         auth.findViewById<CheckBox>(R.id.cbProtocol).isChecked = true
         submit()
-        assertEquals("请上传身份证人像面", toast())
+        assertEquals("请上传身份证人像面", TestServer.lastToast())
         // The picker answers one photo for each slot; each is uploaded to the bucket.
         repeat(3) {
             val file = File.createTempFile("id$it", ".png")
@@ -59,7 +59,7 @@ class AuthGradeTest {
         }
         submit()
         TestServer.waitFor { auth.isFinishing }
-        assertEquals("提交成功，等待审核", toast())
+        assertEquals("提交成功，等待审核", TestServer.lastToast())
         val cert = TestServer.server.call("v1/wallets/get-certification", token, mapOf<String, Any>()).getJSONObject("info")
         assertEquals("张三", cert.getString("name"))
         assertEquals("0", cert.getString("status"))

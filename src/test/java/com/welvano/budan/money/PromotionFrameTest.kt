@@ -119,7 +119,7 @@ class PromotionFrameTest {
         TestServer.waitFor { items(frames).size == 2 }
         assertEquals("热门", text(frames, 0, R.id.tvLeft))
         shop.findViewById<View>(R.id.tvBuy).performClick()
-        assertEquals("请选择挂件", toast())
+        assertEquals("请选择挂件", TestServer.lastToast())
         click(frames, 0)
         assertEquals("30　　7天", shop.findViewById<TextView>(R.id.tvMoney).text.toString())
         shop.findViewById<View>(R.id.ivMore).performClick()
@@ -128,13 +128,13 @@ class PromotionFrameTest {
         assertEquals("300　　永久", options.getChildAt(2).findViewById<TextView>(R.id.tvMoney).text.toString())
         options.getChildAt(0).findViewById<View>(R.id.tvBuy).performClick()
         dialog("需要消耗30布丁").findViewById<View>(R.id.tvSubmit).performClick()
-        TestServer.waitFor { toast() == "布丁余额不足，是否前往充值？" }
+        TestServer.waitFor { TestServer.lastToast() == "布丁余额不足，是否前往充值？" }
 
         TestServer.server.creditBalance(uid, 70)
         shop.findViewById<View>(R.id.tvBuy).performClick()
         dialog("需要消耗30布丁").findViewById<View>(R.id.tvSubmit).performClick()
         dialog("道具购买成功").findViewById<View>(R.id.tvSubmit).performClick()
-        TestServer.waitFor { toast() == "道具使用成功" }
+        TestServer.waitFor { TestServer.lastToast() == "道具使用成功" }
         assertEquals("40", money())
 
         shop.findViewById<View>(R.id.tvToolbarAction).performClick()

@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
 /** P1 VIP centre, P2 wallet; the WeChat entry activities. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +66,7 @@ class VipWalletTest {
         TestServer.waitFor { rows(plans) == 3 && vip.binding.tvId.text.isNotEmpty() }
         assertEquals("ID：$uid", vip.binding.tvId.text.toString())
         click(plans, 1, R.id.btnBuy)
-        assertEquals("请阅读并同意协议", toast())
+        assertEquals("请阅读并同意协议", TestServer.lastToast())
         vip.binding.cbProtocol.isChecked = true
         click(plans, 1, R.id.btnBuy)
         val dialog = ShadowDialog.getLatestDialog()
@@ -76,7 +75,7 @@ class VipWalletTest {
         dialog.findViewById<View>(R.id.tvSubmit).performClick()
         TestServer.waitFor { !dialog.isShowing }
         // No WeChat here: the order stays unpaid and nothing claims success.
-        assertEquals("请先安装微信客户端", toast())
+        assertEquals("请先安装微信客户端", TestServer.lastToast())
         assertEquals(dialog, ShadowDialog.getLatestDialog())
         val order = TestServer.server.lastOrder(uid)
         assertNotNull(order)
@@ -121,11 +120,11 @@ class VipWalletTest {
         assertEquals(listOf(false, false, true, false), items(packages).map { (it as WalletChargeEntity).isCheck })
         charge.findViewById<View>(R.id.llAli).performClick()
         charge.findViewById<View>(R.id.tvCharge).performClick()
-        assertEquals("请先阅读并同意《不单布丁充值协议》", toast())
+        assertEquals("请先阅读并同意《不单布丁充值协议》", TestServer.lastToast())
         charge.findViewById<android.widget.CheckBox>(R.id.cbProtocol).isChecked = true
         charge.findViewById<View>(R.id.tvCharge).performClick()
         // No Alipay here: the SDK answers a failure, the screen stays and nothing is credited.
-        TestServer.waitFor(30000) { toast()?.startsWith("支付失败") == true }
+        TestServer.waitFor(30000) { TestServer.lastToast()?.startsWith("支付失败") == true }
         assertFalse(charge.isFinishing)
         assertNotNull(TestServer.server.lastOrder(uid))
         assertEquals("100", me(token).getString("money"))
@@ -157,7 +156,7 @@ class VipWalletTest {
         val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java, cancel).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(entry.isFinishing)
-        assertEquals("微信支付取消", toast())
+        assertEquals("微信支付取消", TestServer.lastToast())
         assertFalse(charge.isFinishing)
         val req = fromWeChat(WXEntryActivity::class.java) { GetMessageFromWX.Req().toBundle(it) }
         Robolectric.buildActivity(WXEntryActivity::class.java, req).setup()
@@ -179,10 +178,6 @@ class VipWalletTest {
         assertEquals(listOf("c0de"), codes)
     }
 }
-
-/** The text of the latest toast; ToastUtils shows it in its own view's message TextView. */
-internal fun toast(): String? =
-    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
 internal fun items(list: RecyclerView): List<*> = (list.adapter as BaseQuickAdapter<*, *>).items
 

@@ -82,7 +82,7 @@ class PublishTest {
         publish.findViewById<TextView>(R.id.etContent).text = "今天天气好"
         publish.findViewById<View>(R.id.tvSubmit).performClick()
         TestServer.waitFor(20000) { publish.isFinishing }
-        assertEquals("发布成功", toast())
+        assertEquals("发布成功", TestServer.lastToast())
 
         // Shown in my own list with the uploaded photos; a stranger's square doesn't show a fans-only trend.
         val mine = api("v1/user-squares/list", UserManager.sInstance.token, "page" to 1, "limit" to 20)

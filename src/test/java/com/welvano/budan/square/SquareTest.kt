@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Registers another user with a name; answers (uid, token). */
 internal fun squareUser(name: String): Pair<String, String> {
@@ -46,9 +45,6 @@ internal fun post(token: String, text: String, files: List<String> = emptyList()
 
 internal fun api(path: String, token: String, vararg p: Pair<String, Any>) =
     TestServer.server.call(path, token, mapOf(*p))
-
-/** The text of the latest toast, as utilcode's ToastUtils shows it. */
-internal fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
 internal fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
 
@@ -138,7 +134,7 @@ class SquareTest {
 
         TestServer.server.creditBalance(myId, 5)
         send()
-        TestServer.waitFor { toast() == "赠送成功" }
+        TestServer.waitFor { TestServer.lastToast() == "赠送成功" }
         val givers = api("v1/user-squares/get-payment", other.second, "s_id" to sid, "uid" to other.first, "page" to 1, "limit" to 20)
         assertEquals(myId, givers.getJSONArray("info").getJSONObject(0).getString("uid"))
     }

@@ -1,16 +1,12 @@
 package com.welvano.budan.user
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.welvano.budan.R
 import com.welvano.budan.TestServer
 import com.welvano.budan.TestServer.server
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.security.Permission
 
 /** S1, A1, A2, A6: the launcher's consent, logging in by form and by saved token, logging out. */
@@ -39,7 +34,7 @@ class LoginTest {
     @Before
     fun loggedOutAndConsented() {
         TestServer.server
-        Utils.init(ApplicationProvider.getApplicationContext<Application>())
+        TestServer.bindApp()
         SPUtils.getInstance("sp_file_user").clear()
         SPUtils.getInstance().put("sp_agree_private_protocol", true)
     }
@@ -52,9 +47,6 @@ class LoginTest {
     }
 
     private fun launch() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun started(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
@@ -124,13 +116,13 @@ class LoginTest {
         server.register(phone, "abc12345")
         val login = launch()
         fill(login, "", "abc12345", true)
-        assertEquals("请输入手机号", toast())
+        assertEquals("请输入手机号", TestServer.lastToast())
         fill(login, phone, "", true)
-        assertEquals("请输入密码", toast())
+        assertEquals("请输入密码", TestServer.lastToast())
         fill(login, phone, "abc12345", false)
-        assertEquals("请阅读并同意协议", toast())
+        assertEquals("请阅读并同意协议", TestServer.lastToast())
         fill(login, phone, "wrong999", true)
-        TestServer.waitFor { toast() == "账号或密码错误" }
+        TestServer.waitFor { TestServer.lastToast() == "账号或密码错误" }
         assertFalse(login.isFinishing)
         assertNull(started(login))
         assertFalse(UserManager.sInstance.isLogin)

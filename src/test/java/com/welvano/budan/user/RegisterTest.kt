@@ -2,7 +2,6 @@ package com.welvano.budan.user
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.DialogInterface
@@ -18,7 +17,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.welvano.budan.App
 import com.welvano.budan.R
 import com.welvano.budan.TestServer
@@ -45,7 +43,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 
 /** A3, A4, A5: registering with an SMS code, completing the profile, resetting a forgotten password. */
 @RunWith(AndroidJUnit4::class)
@@ -54,7 +51,7 @@ class RegisterTest {
     @Before
     fun loggedOutAndConsented() {
         TestServer.server
-        Utils.init(ApplicationProvider.getApplicationContext<Application>())
+        TestServer.bindApp()
         SPUtils.getInstance("sp_file_user").clear()
         SPUtils.getInstance().put("sp_agree_private_protocol", true)
     }
@@ -86,9 +83,6 @@ class RegisterTest {
 
     private fun launch() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
     @Test
     fun registerWithTheSmsCode() {
         val phone = TestServer.newPhone()
@@ -106,7 +100,7 @@ class RegisterTest {
         codePage.findViewById<CheckBox>(R.id.cbProtocol).isChecked = true
         codePage.type(R.id.splitEditText, if (code == "000000") "000001" else "000000")
         codePage.click(R.id.btnLogin)
-        TestServer.waitFor { toast() == "验证码错误或已过期" }
+        TestServer.waitFor { TestServer.lastToast() == "验证码错误或已过期" }
         assertFalse(UserManager.sInstance.isLogin)
         codePage.type(R.id.splitEditText, code)
         codePage.click(R.id.btnLogin)
@@ -126,13 +120,13 @@ class RegisterTest {
         form.type(R.id.etPwd, "abc12")
         form.type(R.id.etPwdConfirm, "abc12")
         form.click(R.id.btnNext)
-        assertEquals("密码需要为6-16位字符", toast())
+        assertEquals("密码需要为6-16位字符", TestServer.lastToast())
         form.type(R.id.etPwd, "abc123")
         form.click(R.id.btnNext)
-        assertEquals("两次密码不一致", toast())
+        assertEquals("两次密码不一致", TestServer.lastToast())
         form.type(R.id.etPwdConfirm, "abc123")
         form.click(R.id.btnNext)
-        assertEquals("请阅读并同意条款", toast())
+        assertEquals("请阅读并同意条款", TestServer.lastToast())
         assertEquals(null, shadowOf(form).nextStartedActivity)
     }
 
@@ -232,7 +226,7 @@ class RegisterTest {
         reset.type(R.id.etPwdConfirm, "new12345")
         reset.click(R.id.tvConfirm)
         TestServer.waitFor { reset.isFinishing }
-        assertEquals("密码重置成功", toast())
+        assertEquals("密码重置成功", TestServer.lastToast())
         login.type(R.id.etPhone, phone)
         login.type(R.id.etPwd, "new12345")
         login.findViewById<CheckBox>(R.id.cbProtocol).isChecked = true

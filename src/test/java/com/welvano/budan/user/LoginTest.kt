@@ -27,9 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.security.Permission
 
-/** S1, A1, A2, A6: the launcher's consent, logging in by form and by saved token, logging out. */
-@RunWith(AndroidJUnit4::class)
-class LoginTest {
+/** Each test starts logged out with the consent given; the next one starts as a first run again. */
+abstract class LoggedOutAndConsented {
 
     @Before
     fun loggedOutAndConsented() {
@@ -45,6 +44,11 @@ class LoginTest {
         SPUtils.getInstance("sp_file_user").clear()
         SPUtils.getInstance().remove("sp_agree_private_protocol")
     }
+}
+
+/** S1, A1, A2, A6: the launcher's consent, logging in by form and by saved token, logging out. */
+@RunWith(AndroidJUnit4::class)
+class LoginTest : LoggedOutAndConsented() {
 
     private fun launch() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 

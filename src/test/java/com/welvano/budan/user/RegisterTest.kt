@@ -16,7 +16,6 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.blankj.utilcode.util.SPUtils
 import com.welvano.budan.App
 import com.welvano.budan.R
 import com.welvano.budan.TestServer
@@ -36,8 +35,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,22 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /** A3, A4, A5: registering with an SMS code, completing the profile, resetting a forgotten password. */
 @RunWith(AndroidJUnit4::class)
-class RegisterTest {
-
-    @Before
-    fun loggedOutAndConsented() {
-        TestServer.server
-        TestServer.bindApp()
-        SPUtils.getInstance("sp_file_user").clear()
-        SPUtils.getInstance().put("sp_agree_private_protocol", true)
-    }
-
-    /** The preferences outlive the test's application: leave a first start for the next test. */
-    @After
-    fun firstStartAgain() {
-        SPUtils.getInstance("sp_file_user").clear()
-        SPUtils.getInstance().remove("sp_agree_private_protocol")
-    }
+class RegisterTest : LoggedOutAndConsented() {
 
     private inline fun <reified T : Activity> next(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity

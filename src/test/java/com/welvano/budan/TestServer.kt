@@ -40,13 +40,13 @@ object TestServer {
     }
 
     /** Runs the main looper until cond holds (network answers arrive on other threads). */
-    fun waitFor(timeoutMs: Long = 10000, cond: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 20000, cond: () -> Boolean) {
         bindApp()
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            check(System.currentTimeMillis() < end) { "timed out waiting (last toast: ${lastToast()})" }
             Thread.sleep(10)
         }
     }

@@ -145,15 +145,18 @@ class AlbumTest {
         assertEquals("2", page.text(R.id.tvFansMeCount))
         assertEquals("我的关注", page.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.text)
         TestServer.waitFor { rows(page.list<FragmentFansRecord>(2)) == 3 }
-        page.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
         val fans = page.list<FragmentFansRecord>(1)
-        TestServer.waitFor { rows(fans) == 2 }
+        val fansPage = page.supportFragmentManager.fragments.filterIsInstance<FragmentFansRecord>().single { it.requireArguments().getInt("type") == 1 }
+        TestServer.waitFor { rows(fans) == 2 && !fansPage.swipeRefresh.isRefreshing }
+        // Showing the tab reloads it; tap only once that reload is in, so no older answer lands after the tap's.
+        page.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        TestServer.waitFor { fansPage.isResumed && !fansPage.swipeRefresh.isRefreshing }
         // The fan I don't follow back yet can follow back; the other row shows that we follow each other.
-        val items = ((fans.adapter as ConcatAdapter).adapters.first() as FansRecodeAdapter).items
-        val row = items.indexOfFirst { it.nicename == "粉丝" }
-        val together = { fans.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.tvFollowTogether)?.visibility }
+        val items = { ((fans.adapter as ConcatAdapter).adapters.first() as FansRecodeAdapter).items }
+        val row = { items().indexOfFirst { it.nicename == "粉丝" } }
+        val together = { fans.findViewHolderForAdapterPosition(row())?.itemView?.findViewById<View>(R.id.tvFollowTogether)?.visibility }
         assertEquals(View.GONE, together())
-        clickRow(fans, row, R.id.tvBackFollow)
+        clickRow(fans, row(), R.id.tvBackFollow)
         TestServer.waitFor { page.text(R.id.tvIFansCount) == "4" }
         TestServer.waitFor { together() == View.VISIBLE }
     }

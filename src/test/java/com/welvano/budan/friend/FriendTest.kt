@@ -11,12 +11,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SPUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.jaygoo.widget.RangeSeekBar
 import com.welvano.budan.R
@@ -31,7 +29,9 @@ import com.welvano.budan.business.friend.UserHomeActivity
 import com.welvano.budan.business.mine.teenage.TeenAgeActivity
 import com.welvano.budan.config.Constants
 import com.welvano.budan.event.UpdateTeenAgeEvent
+import com.welvano.budan.items
 import com.welvano.budan.model.UserInfoEntity
+import com.welvano.budan.other
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,20 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-
-/** Registers another user on the stub server with a name and profile fields; answers (uid, token). */
-internal fun user(name: String, vararg info: Pair<String, String>): Pair<String, String> {
-    val r = TestServer.server.register(TestServer.newPhone(), "abc12345")
-    TestServer.server.call("v1/users/save-info", r.getString("access_token"), mapOf("nicename" to name, *info))
-    return r.getString("id") to r.getString("access_token")
-}
-
-/** The rows a list shows, without its load-more footer. */
-@Suppress("UNCHECKED_CAST")
-internal fun <T> items(list: RecyclerView): List<T> {
-    val adapter = list.adapter ?: return emptyList()
-    return ((adapter as? ConcatAdapter)?.adapters?.get(0) ?: adapter).let { (it as BaseQuickAdapter<T, *>).items }
-}
 
 /** F1–F4: the main screen, the friend list with its location and paging, the filter, the recommended list. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +70,7 @@ class FriendTest {
     @Test
     fun mainScreenHostsTheTabsAndReselectRefreshes() {
         TestServer.loginAs()
-        repeat(2) { user("甲$it") }
+        repeat(2) { other("甲$it") }
         val main = main()
         val root = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
         val tabs = root.getChildAt(1) as TabLayout
@@ -120,8 +106,8 @@ class FriendTest {
     @Test
     fun friendListPagesRefreshesAndUsesTheLocation() {
         TestServer.loginAs()
-        repeat(21) { user("乙$it") }
-        val near = user("近邻")
+        repeat(21) { other("乙$it") }
+        val near = other("近邻")
         TestServer.server.call("v1/user-lists/list", near.second, mapOf("lng" to "116.41", "lat" to "39.91"))
         val lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
@@ -155,9 +141,9 @@ class FriendTest {
     @Test
     fun filterReloadsTheFriendListAndItsEmptyChoiceClearsIt() {
         TestServer.loginAs()
-        val withHead = user("有头像", "birthday" to "2000-01-01")
+        val withHead = other("有头像", "birthday" to "2000-01-01")
         TestServer.server.call("v1/params/save-image", withHead.second, mapOf("type" to "head", "path" to "head/1.png"))
-        user("无头像", "birthday" to "2000-01-01")
+        other("无头像", "birthday" to "2000-01-01")
         val main = main()
         TestServer.waitFor { main.supportFragmentManager.fragments.any { it is FriendShipFragment && it.view != null } }
         val list = friendList(main)
@@ -194,8 +180,8 @@ class FriendTest {
     @Test
     fun recommendedListOpensAUserHome() {
         TestServer.loginAs()
-        user("推荐甲")
-        user("推荐乙")
+        other("推荐甲")
+        other("推荐乙")
         val main = main()
         main.findViewById<View>(R.id.tv).performClick()
         val intent = shadowOf(main).nextStartedActivity

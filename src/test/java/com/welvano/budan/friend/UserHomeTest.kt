@@ -20,7 +20,11 @@ import com.welvano.budan.business.friend.ComplaintReasonActivity
 import com.welvano.budan.business.friend.RecordMessageActivity
 import com.welvano.budan.business.friend.UserHomeActivity
 import com.welvano.budan.business.mine.VIPCenterActivity
+import com.welvano.budan.call
+import com.welvano.budan.clickRow
+import com.welvano.budan.other
 import com.welvano.budan.config.Constants
+import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -45,25 +49,15 @@ class UserHomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    private fun call(path: String, token: String, vararg p: Pair<String, Any>) =
-        TestServer.server.call(path, token, mapOf(*p)).also { assertEquals(it.toString(), "0", it.getString("code")) }
-
-    private fun rows(list: RecyclerView) = items<Any>(list).size
-
-    private fun click(list: RecyclerView, position: Int, id: Int = 0) {
-        TestServer.waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (id == 0) row else row.findViewById(id)).performClick()
-    }
 
     @Test
     fun userHomeShowsTheUserAndActsOnIt() {
         val me = TestServer.loginAs()
         val token = UserManager.sInstance.token
-        val (uid, t) = user("主页用户", "birthday" to "1995-06-15", "work" to "教育", "remark" to "一句签名")
+        val (uid, t) = other("主页用户", "birthday" to "1995-06-15", "work" to "教育", "remark" to "一句签名")
         repeat(2) {
-            call("v1/params/save-image", t, "type" to "photo", "path" to "photo/$it.png")
-            call("v1/user-squares/add", t, "content" to "动态$it")
+            call("v1/params/save-image", "type" to "photo", "path" to "photo/$it.png", token = t)
+            call("v1/user-squares/add", "content" to "动态$it", token = t)
         }
         val home = Robolectric.buildActivity(UserHomeActivity::class.java, Intent().putExtra("uid", uid)).setup().get()
         val name = home.findViewById<TextView>(R.id.tvName)
@@ -76,14 +70,14 @@ class UserHomeTest {
 
         home.findViewById<View>(R.id.llConcern).performClick()
         TestServer.waitFor { home.findViewById<View>(R.id.tvConcerned).visibility == View.VISIBLE }
-        assertEquals(1, call("v1/user-fans/get-log", t, "type" to 1, "uid" to uid, "page" to 1).getJSONArray("info").size)
+        assertEquals(1, call("v1/user-fans/get-log", "type" to 1, "uid" to uid, "page" to 1, token = t).getJSONArray("info").size)
         home.findViewById<View>(R.id.tvConcerned).performClick()
         TestServer.waitFor { home.findViewById<View>(R.id.llConcern).visibility == View.VISIBLE }
-        assertEquals(0, call("v1/user-fans/get-log", t, "type" to 1, "uid" to uid, "page" to 1).getJSONArray("info").size)
+        assertEquals(0, call("v1/user-fans/get-log", "type" to 1, "uid" to uid, "page" to 1, token = t).getJSONArray("info").size)
 
         home.findViewById<View>(R.id.tvUnlock).performClick()
         TestServer.waitFor { TestServer.lastToast() == "申请已提交" }
-        assertEquals(me, call("v1/photos/user-rules", t, "type" to 0, "page" to 1).getJSONArray("info").getJSONObject(0).getString("uid"))
+        assertEquals(me, call("v1/photos/user-rules", "type" to 0, "page" to 1, token = t).getJSONArray("info").getJSONObject(0).getString("uid"))
 
         home.findViewById<View>(R.id.llMsg).performClick()
         val chat = shadowOf(home.application).nextStartedActivity
@@ -97,22 +91,22 @@ class UserHomeTest {
         home.findViewById<View>(R.id.ivToolbarAction).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_blank).performClick()
         TestServer.waitFor { TestServer.lastToast() == "已拉黑该用户" }
-        assertEquals(uid, call("v1/user-visits/black-list", token).getJSONArray("info").getJSONObject(0).getString("uid"))
+        assertEquals(uid, call("v1/user-visits/black-list", token = token).getJSONArray("info").getJSONObject(0).getString("uid"))
     }
 
     @Test
     fun reportGoesFromPlaceToReasonToDetailsWithScreenshots() {
         TestServer.loginAs()
-        val (uid, _) = user("被举报")
+        val (uid, _) = other("被举报")
         val places = Robolectric.buildActivity(ComplaintActivity::class.java, Intent().putExtra("uid", uid)).setup().get()
         val placeList = places.findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.waitFor { rows(placeList) == 3 }
-        click(placeList, 1)
+        clickRow(placeList, 1)
         val reasons = Robolectric.buildActivity(ComplaintReasonActivity::class.java, shadowOf(places).nextStartedActivity).setup().get()
         assertTrue(places.isFinishing)
         val reasonList = reasons.findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.waitFor { rows(reasonList) == 5 }
-        click(reasonList, 2)
+        clickRow(reasonList, 2)
         val next = shadowOf(reasons).nextStartedActivity
         assertEquals(2, next.getIntExtra("location", 0))
         assertEquals(3, next.getIntExtra("type", 0))
@@ -142,10 +136,10 @@ class UserHomeTest {
         val me = TestServer.loginAs()
         val token = UserManager.sInstance.token
         repeat(2) {
-            val (uid, t) = user("访客$it")
-            call("v1/users/get-detail-info", t, "uid" to me)
-            call("v1/photos/request-photo", t, "uid" to me)
-            call("v1/users/get-detail-info", token, "uid" to uid)
+            val (uid, t) = other("访客$it")
+            call("v1/users/get-detail-info", "uid" to me, token = t)
+            call("v1/photos/request-photo", "uid" to me, token = t)
+            call("v1/users/get-detail-info", "uid" to uid, token = token)
         }
         SPUtils.getInstance().remove(Constants.SP_PWD_TEENAGE_MODE)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -174,12 +168,12 @@ class UserHomeTest {
         pager.setCurrentItem(2, false)
         val requests = pages()[2].findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.waitFor { rows(requests) == 2 }
-        click(requests, 0, R.id.tvAgree)
+        clickRow(requests, 0, R.id.tvAgree)
         TestServer.waitFor { TestServer.lastToast() == "操作成功" }
         ShadowToast.reset()
-        click(requests, 1, R.id.tvDisagree)
+        clickRow(requests, 1, R.id.tvDisagree)
         TestServer.waitFor { TestServer.lastToast() == "操作成功" }
-        val states = call("v1/photos/user-rules", token, "type" to 0, "page" to 1).getJSONArray("info").map { (it as Map<*, *>)["status"] }
+        val states = call("v1/photos/user-rules", "type" to 0, "page" to 1, token = token).getJSONArray("info").map { (it as Map<*, *>)["status"] }
         assertEquals(listOf("1", "2"), states)
         TestServer.waitFor { requests.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.tvAlreadyDisagree)?.visibility == View.VISIBLE }
     }
@@ -188,7 +182,7 @@ class UserHomeTest {
     fun aVipHidesTheVisitsMade() {
         val me = TestServer.loginAs()
         val token = UserManager.sInstance.token
-        call("v1/vips/active-vip", token, "v_id" to "1", "pay_type" to "3")
+        call("v1/vips/active-vip", "v_id" to "1", "pay_type" to "3", token = token)
         TestServer.server.markOrderPaid(TestServer.server.lastOrder(me))
         // The friends tab keeps the fetched profile, which says VIP.
         Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -203,8 +197,8 @@ class UserHomeTest {
         TestServer.waitFor {
             again.supportFragmentManager.fragments.getOrNull(1)?.view?.findViewById<SwitchCompat>(R.id.btnSwitch)?.isChecked == true
         }
-        val (uid, t) = user("被访客")
-        call("v1/users/get-detail-info", token, "uid" to uid)
-        assertEquals(0, call("v1/user-visits/list", t, "type" to 1, "page" to 1).getJSONArray("info").size)
+        val (uid, t) = other("被访客")
+        call("v1/users/get-detail-info", "uid" to uid, token = token)
+        assertEquals(0, call("v1/user-visits/list", "type" to 1, "page" to 1, token = t).getJSONArray("info").size)
     }
 }

@@ -22,7 +22,12 @@ import com.welvano.budan.business.mine.LikeRecordActivity
 import com.welvano.budan.business.mine.MyBackgroundActivity
 import com.welvano.budan.business.mine.PhotoListActivity
 import com.welvano.budan.business.mine.VIPCenterActivity
+import com.welvano.budan.call
+import com.welvano.budan.click
+import com.welvano.budan.clickRow
 import com.welvano.budan.model.UserInfoEntity
+import com.welvano.budan.other
+import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -12,13 +12,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.finalteam.galleryfinal.GalleryFinal
 import cn.finalteam.galleryfinal.model.PhotoInfo
 import com.blankj.utilcode.util.SPUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvano.budan.R
 import com.welvano.budan.TestServer
 import com.welvano.budan.business.MainActivity
@@ -39,7 +37,12 @@ import com.welvano.budan.business.mine.VIPCenterActivity
 import com.welvano.budan.business.mine.buding.MyBuDingActivity
 import com.welvano.budan.business.mine.grade.MyGradeActivity
 import com.welvano.budan.business.mine.promotion.MyPromotionActivity
+import com.welvano.budan.call
+import com.welvano.budan.click
+import com.welvano.budan.clickRow
 import com.welvano.budan.config.Constants
+import com.welvano.budan.other
+import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import com.welvano.budan.widget.MultiLineChooseLayout
 import java.io.File
@@ -53,37 +56,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Registers another user with a name and a profile; answers its id and token. */
-internal fun other(name: String, vararg info: Pair<String, String>): Pair<String, String> {
-    val r = TestServer.server.register(TestServer.newPhone(), "abc12345")
-    TestServer.server.call("v1/users/save-info", r.getString("access_token"), mapOf("nicename" to name, *info))
-    return r.getString("id") to r.getString("access_token")
-}
-
-internal fun call(path: String, vararg p: Pair<String, Any?>, token: String = UserManager.sInstance.token) =
-    TestServer.server.call(path, token, mapOf(*p)).also { assertEquals(it.toString(), "0", it.getString("code")) }
-
 internal fun detail() = call("v1/users/get-detail-info").getJSONObject("info")
-
-/** The items of a list, without the footer of a paged list or the view shown when it is empty. */
-internal fun rows(list: RecyclerView): Int {
-    TestServer.waitFor { list.adapter != null }
-    val adapter = (list.adapter as? ConcatAdapter)?.adapters?.first() ?: list.adapter!!
-    return (adapter as? BaseQuickAdapter<*, *>)?.items?.size ?: adapter.itemCount
-}
-
-internal fun clickRow(list: RecyclerView, position: Int, id: Int = 0) {
-    list.scrollToPosition(position)
-    TestServer.waitFor { list.findViewHolderForAdapterPosition(position) != null }
-    val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-    (if (id == 0) row else row.findViewById(id)).performClick()
-}
 
 internal fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 internal fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-internal fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
 internal fun Activity.next(): Intent = shadowOf(this).nextStartedActivity
 

@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
@@ -41,7 +40,12 @@ import com.welvano.budan.business.mine.teenage.TeenAgeCloseActivity
 import com.welvano.budan.business.mine.teenage.TeenAgeForgetPwdActivity
 import com.welvano.budan.business.mine.teenage.TeenAgeSetPwdActivity
 import com.welvano.budan.business.user.LoginActivity
+import com.welvano.budan.call
+import com.welvano.budan.click
+import com.welvano.budan.clickRow
 import com.welvano.budan.config.Constants
+import com.welvano.budan.other
+import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import java.time.Duration
 import org.junit.Assert.assertEquals

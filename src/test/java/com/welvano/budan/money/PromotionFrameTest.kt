@@ -20,6 +20,9 @@ import com.welvano.budan.business.mine.promotion.BuyPromotionDetailActivity
 import com.welvano.budan.business.mine.promotion.MyPromotionActivity
 import com.welvano.budan.business.mine.promotion.PromotionInfoActivity
 import com.welvano.budan.business.mine.promotion.RecordPromotionActivity
+import com.welvano.budan.clickRow
+import com.welvano.budan.items
+import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,11 +70,11 @@ class PromotionFrameTest {
         val onSale = shop.findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.waitFor { rows(onSale) == 1 }
         assertEquals("20布丁", text(onSale, 0, R.id.tvRemain))
-        click(onSale, 0, R.id.tvPromotion)
+        clickRow(onSale, 0, R.id.tvPromotion)
         val detail = Robolectric.buildActivity(BuyPromotionDetailActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
         val packs = detail.findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.waitFor { rows(packs) == 2 }
-        click(packs, 1)
+        clickRow(packs, 1)
         detail.findViewById<View>(R.id.tvCharge).performClick()
         // 0 布丁: the server refuses, the screen offers a recharge.
         dialog("布丁余额不足，是否前往充值？").findViewById<View>(R.id.tvSubmit).performClick()
@@ -87,7 +90,7 @@ class PromotionFrameTest {
 
         mineCtl.pause().resume()
         TestServer.waitFor { text(tools, 0, R.id.tvRemain) == "5" }
-        click(tools, 0, R.id.tvPromotion)
+        clickRow(tools, 0, R.id.tvPromotion)
         TestServer.waitFor { shadowOf(mine).peekNextStartedActivity() != null }
         val info = Robolectric.buildActivity(PromotionInfoActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
         TestServer.waitFor { info.binding.tvTime.text.toString() != "00:00" }
@@ -98,12 +101,12 @@ class PromotionFrameTest {
         mine.findViewById<View>(R.id.llRecordPromotion).performClick()
         val used = Robolectric.buildActivity(RecordPromotionActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
         val usedList = page(used, 0)
-        TestServer.waitFor { items(usedList).size == 1 }
+        TestServer.waitFor { items<Any>(usedList).size == 1 }
         assertEquals("个人推广卡", text(usedList, 0, R.id.tvName))
         mine.findViewById<View>(R.id.llRecordOrder).performClick()
         val orders = Robolectric.buildActivity(RecordPromotionActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
         val orderList = page(orders, 1)
-        TestServer.waitFor { items(orderList).size == 1 }
+        TestServer.waitFor { items<Any>(orderList).size == 1 }
         assertEquals("购买个人推广卡×5", text(orderList, 0, R.id.tvName))
         assertEquals("-90", text(orderList, 0, R.id.tvMoney))
     }
@@ -116,11 +119,11 @@ class PromotionFrameTest {
         TestServer.waitFor { tabs.tabCount == 2 }
         assertEquals("节日", tabs.getTabAt(1)!!.text)
         val frames = page(shop, 0)
-        TestServer.waitFor { items(frames).size == 2 }
+        TestServer.waitFor { items<Any>(frames).size == 2 }
         assertEquals("热门", text(frames, 0, R.id.tvLeft))
         shop.findViewById<View>(R.id.tvBuy).performClick()
         assertEquals("请选择挂件", TestServer.lastToast())
-        click(frames, 0)
+        clickRow(frames, 0)
         assertEquals("30　　7天", shop.findViewById<TextView>(R.id.tvMoney).text.toString())
         shop.findViewById<View>(R.id.ivMore).performClick()
         val options = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.llGoods)
@@ -140,9 +143,9 @@ class PromotionFrameTest {
         shop.findViewById<View>(R.id.tvToolbarAction).performClick()
         val pack = Robolectric.buildActivity(AvatarFramePackageActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
         val timed = page(pack, 1)
-        TestServer.waitFor { items(timed).size == 1 }
+        TestServer.waitFor { items<Any>(timed).size == 1 }
         assertEquals("剩余：7天", text(timed, 0, R.id.tvAmount))
-        click(timed, 0)
+        clickRow(timed, 0)
         pack.findViewById<View>(R.id.tvSend).performClick()
         dialog("需要消耗30布丁").findViewById<View>(R.id.tvSubmit).performClick()
         dialog("道具购买成功").findViewById<View>(R.id.tvSubmit).performClick()

@@ -6,9 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
-import com.chad.library.adapter.base.BaseQuickAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX
@@ -23,8 +22,11 @@ import com.welvano.budan.business.mine.buding.ChargeBuDingActivity
 import com.welvano.budan.business.mine.buding.MyBuDingActivity
 import com.welvano.budan.business.mine.buding.MyGuoDongActivity
 import com.welvano.budan.business.mine.buding.RecordBuDingActivity
+import com.welvano.budan.clickRow
 import com.welvano.budan.event.WXAuthEvent
+import com.welvano.budan.items
 import com.welvano.budan.model.WalletChargeEntity
+import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import com.welvano.budan.wxapi.WXEntryActivity
 import com.welvano.budan.wxapi.WXPayEntryActivity
@@ -65,10 +67,10 @@ class VipWalletTest {
         val plans = vip.binding.recyclerView
         TestServer.waitFor { rows(plans) == 3 && vip.binding.tvId.text.isNotEmpty() }
         assertEquals("ID：$uid", vip.binding.tvId.text.toString())
-        click(plans, 1, R.id.btnBuy)
+        clickRow(plans, 1, R.id.btnBuy)
         assertEquals("请阅读并同意协议", TestServer.lastToast())
         vip.binding.cbProtocol.isChecked = true
-        click(plans, 1, R.id.btnBuy)
+        clickRow(plans, 1, R.id.btnBuy)
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("3个月", dialog.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("￥78", dialog.findViewById<TextView>(R.id.tvAmount).text.toString())
@@ -86,7 +88,7 @@ class VipWalletTest {
         vip.findViewById<View>(R.id.ivToolbarAction).performClick()
         val records = Robolectric.buildActivity(VIPBuyRecordActivity::class.java, shadowOf(vip).nextStartedActivity).setup().get()
         val list = records.findViewById<RecyclerView>(R.id.recyclerView)
-        TestServer.waitFor { items(list).size == 1 }
+        TestServer.waitFor { items<Any>(list).size == 1 }
         assertEquals("充值78元", text(list, 0, R.id.tvMoneyDesc))
         assertEquals("微信支付", text(list, 0, R.id.tvMoneyMode))
         val again = Robolectric.buildActivity(VIPCenterActivity::class.java).setup().get()
@@ -116,8 +118,8 @@ class VipWalletTest {
         val charge = Robolectric.buildActivity(ChargeBuDingActivity::class.java, shadowOf(wallet).nextStartedActivity).setup().get()
         val packages = charge.findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.waitFor { rows(packages) == 4 }
-        click(packages, 2)
-        assertEquals(listOf(false, false, true, false), items(packages).map { (it as WalletChargeEntity).isCheck })
+        clickRow(packages, 2)
+        assertEquals(listOf(false, false, true, false), items<Any>(packages).map { (it as WalletChargeEntity).isCheck })
         charge.findViewById<View>(R.id.llAli).performClick()
         charge.findViewById<View>(R.id.tvCharge).performClick()
         assertEquals("请先阅读并同意《不单布丁充值协议》", TestServer.lastToast())
@@ -142,7 +144,7 @@ class VipWalletTest {
         TestServer.waitFor { income.mAdapter.items.size == 1 }
         assertEquals("+10", text(income.view!!.findViewById(R.id.recyclerView), 0, R.id.tvMoney))
         val bought = tab(2).view!!.findViewById<RecyclerView>(R.id.recyclerView)
-        TestServer.waitFor { items(bought).size == 1 }
+        TestServer.waitFor { items<Any>(bought).size == 1 }
         assertEquals("-20", text(bought, 0, R.id.tvMoney))
         assertEquals("购买头像框蓝色星环(7天)", text(bought, 0, R.id.tvName))
     }
@@ -177,19 +179,6 @@ class VipWalletTest {
         EventBus.getDefault().unregister(receiver)
         assertEquals(listOf("c0de"), codes)
     }
-}
-
-internal fun items(list: RecyclerView): List<*> = (list.adapter as BaseQuickAdapter<*, *>).items
-
-internal fun rows(list: RecyclerView): Int {
-    TestServer.waitFor { list.adapter != null }
-    return list.adapter!!.let { if (it is BaseQuickAdapter<*, *>) it.items.size else it.itemCount }
-}
-
-internal fun click(list: RecyclerView, position: Int, id: Int = 0) {
-    TestServer.waitFor { list.findViewHolderForAdapterPosition(position) != null }
-    val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-    (if (id == 0) row else row.findViewById(id)).performClick()
 }
 
 internal fun text(list: RecyclerView, position: Int, id: Int): String {

@@ -15,6 +15,7 @@ import com.welvano.budan.R
 import com.welvano.budan.TestServer
 import com.welvano.budan.business.mine.PublishActivity
 import com.welvano.budan.business.mine.ShareRangeActivity
+import com.welvano.budan.other
 import com.welvano.budan.util.UserManager
 import java.io.File
 import java.net.URL
@@ -90,7 +91,7 @@ class PublishTest {
         assertEquals("今天天气好", mine.getString("content"))
         val sizes = (0 until 3).map { URL(mine.getJSONArray("files").getJSONObject(it).getString("path")).readBytes().size }
         assertEquals(listOf(100, 200, 300), sizes.sorted())
-        val stranger = squareUser("路人")
+        val stranger = other("路人")
         val square = api("v1/user-squares/square-list", stranger.second, "page" to 1, "limit" to 100, "type" to 1)
         assertTrue((0 until square.getJSONArray("info").size).none { square.getJSONArray("info").getJSONObject(it).getString("id") == mine.getString("id") })
     }

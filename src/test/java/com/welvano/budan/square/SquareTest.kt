@@ -18,6 +18,7 @@ import com.welvano.budan.business.fragment.FragmentSquareRecommend
 import com.welvano.budan.business.fragment.SquareFragment
 import com.welvano.budan.business.square.SquareMsgActivity
 import com.welvano.budan.config.Constants
+import com.welvano.budan.other
 import com.welvano.budan.util.UserManager
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -31,12 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Registers another user with a name; answers (uid, token). */
-internal fun squareUser(name: String): Pair<String, String> {
-    val r = TestServer.server.register(TestServer.newPhone(), "abc12345")
-    TestServer.server.call("v1/users/save-info", r.getString("access_token"), mapOf("nicename" to name))
-    return r.getString("id") to r.getString("access_token")
-}
 
 /** Publishes a trend on the server as the token's user; answers its id. */
 internal fun post(token: String, text: String, files: List<String> = emptyList()): String =
@@ -86,7 +81,7 @@ class SquareTest {
     fun squareTabListsTrendsAndLikesFollowsAndReports() {
         TestServer.loginAs()
         val me = UserManager.sInstance.token
-        val other = squareUser("广场甲")
+        val other = other("广场甲")
         val sids = (1..21).map { post(other.second, "第${it}条动态") }.reversed()
         val page = square()
         TestServer.waitFor { index(page, sids[0]) >= 0 }
@@ -115,7 +110,7 @@ class SquareTest {
     @Test
     fun giftIsRefusedOnAShortBalanceAndSentAfterACredit() {
         val myId = TestServer.loginAs()
-        val other = squareUser("广场乙")
+        val other = other("广场乙")
         val sid = post(other.second, "求支持")
         val page = square()
         TestServer.waitFor { index(page, sid) >= 0 }
@@ -143,7 +138,7 @@ class SquareTest {
     fun unreadCountOpensTheMessagesWhichCanBeDeleted() {
         TestServer.loginAs()
         val mine = post(UserManager.sInstance.token, "我的动态")
-        val other = squareUser("广场丙")
+        val other = other("广场丙")
         api("v1/user-squares/support", other.second, "s_id" to mine, "type" to 1)
         api("v1/user-squares/comment", other.second, "s_id" to mine, "c_id" to "0", "content" to "好看")
         val page = square()

@@ -10,6 +10,7 @@ import com.welvano.budan.TestServer
 import com.welvano.budan.business.fragment.FragmentTrendsComment
 import com.welvano.budan.business.fragment.FragmentTrendsLikeRecord
 import com.welvano.budan.business.square.TrendsDetailActivity
+import com.welvano.budan.other
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +35,8 @@ class TrendsDetailTest {
     fun commentsArePostedRepliedAndDeleted() {
         TestServer.server
         val me = TestServer.loginAs()
-        val author = squareUser("详情甲")
-        val other = squareUser("详情丙")
+        val author = other("详情甲")
+        val other = other("详情丙")
         val sid = post(author.second, "三张图", listOf("square/a.png", "square/b.png", "square/c.png"))
         api("v1/user-squares/comment", other.second, "s_id" to sid, "c_id" to "0", "content" to "路过")
         val detail = open(sid, author.first)
@@ -73,8 +74,8 @@ class TrendsDetailTest {
         TestServer.server
         TestServer.loginAs()
         val me = UserManager.sInstance.token
-        val author = squareUser("详情乙")
-        val fan = squareUser("点赞丁")
+        val author = other("详情乙")
+        val fan = other("点赞丁")
         val sid = post(author.second, "无图")
         api("v1/user-squares/support", fan.second, "s_id" to sid, "type" to 1)
         TestServer.server.creditBalance(fan.first, 10)

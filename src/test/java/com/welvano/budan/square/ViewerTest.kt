@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.MediaController
 import android.widget.VideoView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.welvano.budan.R
 import com.welvano.budan.TestServer
@@ -16,6 +15,7 @@ import com.welvano.budan.business.MultiPhotoViewActivity
 import com.welvano.budan.business.PhotoViewActivity
 import com.welvano.budan.business.VideoViewActivity
 import com.welvano.budan.business.square.TrendsDetailActivity
+import com.welvano.budan.other
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +32,7 @@ class ViewerTest {
     private fun detail(files: List<String>): TrendsDetailActivity {
         TestServer.server
         TestServer.loginAs()
-        val author = squareUser("看图甲")
+        val author = other("看图甲")
         val sid = post(author.second, "图", files)
         val detail = Robolectric.buildActivity(TrendsDetailActivity::class.java, Intent().putExtra("key", sid).putExtra("trendUid", author.first)).setup().get()
         TestServer.waitFor { detail.entity != null }

@@ -27,6 +27,7 @@ import com.welvano.budan.business.user.RegisterCodeActivity
 import com.welvano.budan.business.user.RegisterUserInfoActivity
 import com.welvano.budan.business.user.RegisterUserTag1Activity
 import com.welvano.budan.business.user.RegisterUserTag2Activity
+import com.welvano.budan.click
 import com.welvano.budan.util.UserManager
 import com.welvano.budan.widget.MultiLineChooseLayout
 import java.io.File
@@ -52,8 +53,6 @@ class RegisterTest : LoggedOutAndConsented() {
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     private fun Activity.choose(id: Int, vararg index: Int) =
         index.forEach { findViewById<MultiLineChooseLayout>(id).getChildAt(it).performClick() }

@@ -1,0 +1,46 @@
+package com.welvano.budan
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.welvano.budan.util.UserManager
+import org.junit.Assert.assertEquals
+
+// Shared by the tests of every package.
+
+/** Registers another user with a name and a profile; answers its id and token. */
+internal fun other(name: String, vararg info: Pair<String, String>): Pair<String, String> {
+    val r = TestServer.server.register(TestServer.newPhone(), "abc12345")
+    TestServer.server.call("v1/users/save-info", r.getString("access_token"), mapOf("nicename" to name, *info))
+    return r.getString("id") to r.getString("access_token")
+}
+
+/** Calls the stub server as the token's user (the logged-in one unless given); the call must succeed. */
+internal fun call(path: String, vararg p: Pair<String, Any?>, token: String = UserManager.sInstance.token) =
+    TestServer.server.call(path, token, mapOf(*p)).also { assertEquals(it.toString(), "0", it.getString("code")) }
+
+/** The rows a list shows, without its load-more footer. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> items(list: RecyclerView): List<T> {
+    val adapter = list.adapter ?: return emptyList()
+    return ((adapter as? ConcatAdapter)?.adapters?.get(0) ?: adapter).let { (it as BaseQuickAdapter<T, *>).items }
+}
+
+/** The items of a list, without the footer of a paged list or the view shown when it is empty. */
+internal fun rows(list: RecyclerView): Int {
+    TestServer.waitFor { list.adapter != null }
+    val adapter = (list.adapter as? ConcatAdapter)?.adapters?.first() ?: list.adapter!!
+    return (adapter as? BaseQuickAdapter<*, *>)?.items?.size ?: adapter.itemCount
+}
+
+/** Taps a row of a list, or the view [id] in it, once the row is laid out. */
+internal fun clickRow(list: RecyclerView, position: Int, id: Int = 0) {
+    list.scrollToPosition(position)
+    TestServer.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+    val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+    (if (id == 0) row else row.findViewById(id)).performClick()
+}
+
+internal fun Activity.click(id: Int) = findViewById<View>(id).performClick()

@@ -122,7 +122,7 @@ final class Api {
             case "v1/users/save-info": return saveInfo(me, p);
             case "v1/user-cancels/cancel": return cancel(me, p);
             case "v1/users/get-detail-info": return detail(me, p);
-            case "v1/users/get-remark": return o("name", remarks.getOrDefault(me + ">" + p.s("t_uid"), ""));
+            case "v1/users/get-remark": return o("name", remarks.getOrDefault(me + ">" + p.s("t_uid"), live(p.s("t_uid")) ? str(users.get(p.s("t_uid")), "nicename") : ""));
             case "v1/users/set-remark": user(p.s("t_uid")); remarks.put(me + ">" + p.s("t_uid"), p.s("name")); return ok();
             case "v1/params/question": need(p, "content"); return store(feedback, me, p, "content");
             case "v1/user-lists/list": return friendList(me, p);

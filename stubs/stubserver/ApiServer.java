@@ -1,15 +1,20 @@
-// Stand-in for the app's API server (api/BaseService.kt) and for the COS bucket its uploads go to; SMS codes go to stderr.
+// Stand-in for the app's API server (api/BaseService.kt), for the COS bucket its uploads go to and for the image host
+// that serves them to the burn-after-reading photo viewer; SMS codes go to stderr.
 package stubserver;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HexFormat;
@@ -20,7 +25,10 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
-/** Envelope {code, message, info}, HTTP 200 also for business errors; PUT/GET cos/<bucket>/<key> stores and serves uploads. */
+/**
+ * Envelope {code, message, info}, HTTP 200 also for business errors; PUT/GET cos/<bucket>/<key> stores and serves uploads;
+ * GET photo/<key>!yuantu serves an upload as stored and photo/<key>!mohu a blurred copy (the app's budan.photo.url).
+ */
 public final class ApiServer {
     private final Api api = new Api();
     private HttpServer http;
@@ -103,6 +111,7 @@ public final class ApiServer {
             String path = ex.getRequestURI().getRawPath().substring(1);
             byte[] body = ex.getRequestBody().readAllBytes();
             if (path.startsWith("cos/")) { cos(ex, path.substring(4), body); return; }
+            if (path.startsWith("photo/")) { photo(ex, ex.getRequestURI().getPath().substring(7)); return; }
             JSONObject p = new JSONObject();
             if (body.length > 0) {
                 try { p.putAll(JSON.parseObject(new String(body, StandardCharsets.UTF_8))); }
@@ -148,6 +157,30 @@ public final class ApiServer {
         send(ex, 200, "text/plain", new byte[0]);
     }
 
+    /** The image host's two styles of an upload: !yuantu the stored bytes, !mohu scaled to a sixteenth and back up. */
+    private void photo(HttpExchange ex, String keyStyle) throws IOException {
+        int bang = keyStyle.lastIndexOf('!');
+        String key = bang < 0 ? keyStyle : keyStyle.substring(0, bang), style = keyStyle.substring(bang + 1);
+        byte[] b;
+        synchronized (api) { b = api.objects.get(api.keyBucket.get(key) + "/" + key); }
+        BufferedImage img = b == null ? null : ImageIO.read(new ByteArrayInputStream(b));
+        if (img == null || bang < 0 || !style.equals("yuantu") && !style.equals("mohu")) { send(ex, 404, "text/plain", "NoSuchKey".getBytes(StandardCharsets.UTF_8)); return; }
+        if (style.equals("yuantu")) { send(ex, 200, URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(b)), b); return; }
+        BufferedImage small = img;
+        for (int i = 0; i < 4; i++) small = scale(small, Math.max(1, small.getWidth() / 2), Math.max(1, small.getHeight() / 2));
+        send(ex, 200, "image/png", png(scale(small, img.getWidth(), img.getHeight())));
+    }
+
+    /** Bilinear: each halving averages 2x2 pixels. */
+    private static BufferedImage scale(BufferedImage src, int w, int h) {
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = out.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(src, 0, 0, w, h, null);
+        g.dispose();
+        return out;
+    }
+
     static String sign(String key, String text) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
@@ -165,6 +198,10 @@ public final class ApiServer {
     private static byte[] png(int rgb) {
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, rgb);
+        return png(img);
+    }
+
+    private static byte[] png(BufferedImage img) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try { ImageIO.write(img, "png", out); } catch (IOException e) { throw new IllegalStateException(e); }
         return out.toByteArray();

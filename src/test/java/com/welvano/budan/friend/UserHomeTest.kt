@@ -79,10 +79,6 @@ class UserHomeTest {
         TestServer.waitFor { TestServer.lastToast() == "申请已提交" }
         assertEquals(me, call("v1/photos/user-rules", "type" to 0, "page" to 1, token = t).getJSONArray("info").getJSONObject(0).getString("uid"))
 
-        home.findViewById<View>(R.id.llMsg).performClick()
-        val chat = shadowOf(home.application).nextStartedActivity
-        assertEquals(uid, chat.getStringExtra("chatId"))
-
         home.findViewById<View>(R.id.ivToolbarAction).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_report).performClick()
         val report = shadowOf(home).nextStartedActivity

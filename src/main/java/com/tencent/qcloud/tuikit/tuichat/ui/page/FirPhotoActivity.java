@@ -27,6 +27,11 @@ public class FirPhotoActivity extends BaseLightActivity {
 
     private CountDownTimer mTimer;
 
+    /** The image host of the photos: the setting budan.photo.url when it is set, else the given address. */
+    public static String photoHost() {
+        return System.getProperty("budan.photo.url", "https://flash.photo-cdn.example/");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,7 +55,7 @@ public class FirPhotoActivity extends BaseLightActivity {
         // The "!mohu" variant is shown until the user presses and holds; the "!yuantu" variant
         // replaces it once the hold succeeds.
         Glide.with(this)
-                .load("https://flash.photo-cdn.example/" + image + "!mohu")
+                .load(photoHost() + image + "!mohu")
                 .fitCenter()
                 .into(imageView);
 
@@ -86,7 +91,7 @@ public class FirPhotoActivity extends BaseLightActivity {
                                 SPUtils.getInstance("firPhoto").put("firPhoto", firPhoto);
                                 EventBus.getDefault().post(new ReadFirPhotoEvent(id));
                                 Glide.with(FirPhotoActivity.this)
-                                        .load("https://flash.photo-cdn.example/" + image + "!yuantu")
+                                        .load(photoHost() + image + "!yuantu")
                                         .fitCenter()
                                         .into(imageView);
                                 textView.setVisibility(View.GONE);

@@ -59,8 +59,8 @@ public class CustomFirPhotoHolder extends MessageContentHolder {
                         String image = ((CustomFirPhotoBean) msg).getImageKey();
                         // Both variants are preloaded with the application context, so the viewer
                         // can show them from Glide's cache.
-                        Glide.with(TUIChatService.getAppContext()).load("https://flash.photo-cdn.example/" + image + "!yuantu").preload();
-                        Glide.with(TUIChatService.getAppContext()).load("https://flash.photo-cdn.example/" + image + "!mohu").preload();
+                        Glide.with(TUIChatService.getAppContext()).load(FirPhotoActivity.photoHost() + image + "!yuantu").preload();
+                        Glide.with(TUIChatService.getAppContext()).load(FirPhotoActivity.photoHost() + image + "!mohu").preload();
                         Intent intent = new Intent(TUIChatService.getAppContext(), FirPhotoActivity.class);
                         // NEW_TASK is required because the activity is started from the
                         // application context, not from an Activity.

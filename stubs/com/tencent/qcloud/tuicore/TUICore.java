@@ -1,6 +1,6 @@
 // Stand-in for the chat UI kit's TUICore (not served): the context the kit runs in (the app, as
 // utilcodex finds it for the app's own SPUtils/ToastUtils) and the start of a kit page by its name.
-// The kit's pages live in com.tencent.qcloud.tuikit.tuichat.ui.page; the chat page itself isn't rebuilt.
+// The kit's pages live in com.tencent.qcloud.tuikit.tuichat.ui.page; its chat page there is a plain stand-in.
 package com.tencent.qcloud.tuicore;
 
 import android.content.Context;

@@ -19,7 +19,14 @@ class S2Test {
         val old = System.out
         System.setOut(PrintStream(out, true, "UTF-8"))
         try { com.welvano.budan.Test.main(arrayOf()) } finally { System.setOut(old) }
-        assertTrue(out.toString("UTF-8").lines().first().trim() == "true")
+        assertEquals(
+            listOf(
+                "true", "true", "true", "false", "false", "true", "false", "",
+                "主构造调用", "次构造调用", "toString: name=张三  age=18  temp=123123",
+                "主构造调用", "toString: name=张三  age=18  temp=null"
+            ),
+            out.toString("UTF-8").trimEnd().lines()
+        )
     }
 
     @Test

@@ -60,7 +60,13 @@ public final class ActivityConditionFilterBinding implements ViewBinding {
   @NonNull
   public final MultiLineChooseLayout chooseType;
 
-  private ActivityConditionFilterBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switchAll, @NonNull SwitchCompat switchAvatar, @NonNull SwitchCompat switchOnline, @NonNull SwitchCompat switchVip, @NonNull TextView tvAge, @NonNull TextView tvHeight, @NonNull TextView tvWeight, @NonNull RangeSeekBar rangeSeedBarAge, @NonNull RangeSeekBar rangeSeedBarHeight, @NonNull RangeSeekBar rangeSeedBarWeight, @NonNull MultiLineChooseLayout chooseRole, @NonNull MultiLineChooseLayout chooseShape, @NonNull MultiLineChooseLayout chooseType) {
+  private ActivityConditionFilterBinding(@NonNull LinearLayout rootView,
+      @NonNull SwitchCompat switchAll, @NonNull SwitchCompat switchAvatar,
+      @NonNull SwitchCompat switchOnline, @NonNull SwitchCompat switchVip, @NonNull TextView tvAge,
+      @NonNull TextView tvHeight, @NonNull TextView tvWeight, @NonNull RangeSeekBar rangeSeedBarAge,
+      @NonNull RangeSeekBar rangeSeedBarHeight, @NonNull RangeSeekBar rangeSeedBarWeight,
+      @NonNull MultiLineChooseLayout chooseRole, @NonNull MultiLineChooseLayout chooseShape,
+      @NonNull MultiLineChooseLayout chooseType) {
     this.rootView = rootView;
     this.switchAll = switchAll;
     this.switchAvatar = switchAvatar;
@@ -180,7 +186,9 @@ public final class ActivityConditionFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityConditionFilterBinding((LinearLayout) rootView, switchAll, switchAvatar, switchOnline, switchVip, tvAge, tvHeight, tvWeight, rangeSeedBarAge, rangeSeedBarHeight, rangeSeedBarWeight, chooseRole, chooseShape, chooseType);
+      return new ActivityConditionFilterBinding((LinearLayout) rootView, switchAll, switchAvatar,
+          switchOnline, switchVip, tvAge, tvHeight, tvWeight, rangeSeedBarAge, rangeSeedBarHeight,
+          rangeSeedBarWeight, chooseRole, chooseShape, chooseType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,8 @@ public final class ActivityContactUsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llQQ;
 
-  private ActivityContactUsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llMail, @NonNull LinearLayout llPhone, @NonNull LinearLayout llQQ) {
+  private ActivityContactUsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llMail,
+      @NonNull LinearLayout llPhone, @NonNull LinearLayout llQQ) {
     this.rootView = rootView;
     this.llMail = llMail;
     this.llPhone = llPhone;

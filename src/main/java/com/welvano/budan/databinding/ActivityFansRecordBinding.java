@@ -32,7 +32,9 @@ public final class ActivityFansRecordBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ActivityFansRecordBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull TextView tvFansMeCount, @NonNull TextView tvIFansCount, @NonNull ViewPager2 viewPager) {
+  private ActivityFansRecordBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout,
+      @NonNull TextView tvFansMeCount, @NonNull TextView tvIFansCount,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.tvFansMeCount = tvFansMeCount;
@@ -89,7 +91,8 @@ public final class ActivityFansRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFansRecordBinding((LinearLayout) rootView, tabLayout, tvFansMeCount, tvIFansCount, viewPager);
+      return new ActivityFansRecordBinding((LinearLayout) rootView, tabLayout, tvFansMeCount,
+          tvIFansCount, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   @NonNull
   public final TextView tvCount;
 
-  private ActivityFeedbackBinding(@NonNull LinearLayout rootView, @NonNull EditText etContent, @NonNull TextView tvCount) {
+  private ActivityFeedbackBinding(@NonNull LinearLayout rootView, @NonNull EditText etContent,
+      @NonNull TextView tvCount) {
     this.rootView = rootView;
     this.etContent = etContent;
     this.tvCount = tvCount;

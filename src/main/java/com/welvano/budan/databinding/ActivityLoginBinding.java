@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.welvano.budan.R;
 
 /**
- * Holds the views of R.layout.activity_login, the launcher: phone, password, the protocol box and its links, log in, forgotten password, register.
+ * Holds the views of R.layout.activity_login, the launcher: phone, password, the protocol box and
+ * its links, log in, forgotten password, register.
  */
 public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
@@ -47,7 +48,10 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public final TextView tvUserProtocol;
 
-  private ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbProtocol, @NonNull EditText etPhone, @NonNull EditText etPwd, @NonNull TextView tvForgetPwd, @NonNull Button tvLogin, @NonNull TextView tvPrivateProtocol, @NonNull TextView tvRegister, @NonNull TextView tvUserProtocol) {
+  private ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbProtocol,
+      @NonNull EditText etPhone, @NonNull EditText etPwd, @NonNull TextView tvForgetPwd,
+      @NonNull Button tvLogin, @NonNull TextView tvPrivateProtocol, @NonNull TextView tvRegister,
+      @NonNull TextView tvUserProtocol) {
     this.rootView = rootView;
     this.cbProtocol = cbProtocol;
     this.etPhone = etPhone;
@@ -132,7 +136,8 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLoginBinding((LinearLayout) rootView, cbProtocol, etPhone, etPwd, tvForgetPwd, tvLogin, tvPrivateProtocol, tvRegister, tvUserProtocol);
+      return new ActivityLoginBinding((LinearLayout) rootView, cbProtocol, etPhone, etPwd,
+          tvForgetPwd, tvLogin, tvPrivateProtocol, tvRegister, tvUserProtocol);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

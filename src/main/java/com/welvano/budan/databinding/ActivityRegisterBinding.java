@@ -44,7 +44,9 @@ public final class ActivityRegisterBinding implements ViewBinding {
   @NonNull
   public final TextView tvUserProtocol;
 
-  private ActivityRegisterBinding(@NonNull LinearLayout rootView, @NonNull Button btnNext, @NonNull CheckBox cbProtocol, @NonNull EditText etInviteCode, @NonNull EditText etPhone, @NonNull EditText etPwd, @NonNull EditText etPwdConfirm, @NonNull TextView tvUserProtocol) {
+  private ActivityRegisterBinding(@NonNull LinearLayout rootView, @NonNull Button btnNext,
+      @NonNull CheckBox cbProtocol, @NonNull EditText etInviteCode, @NonNull EditText etPhone,
+      @NonNull EditText etPwd, @NonNull EditText etPwdConfirm, @NonNull TextView tvUserProtocol) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.cbProtocol = cbProtocol;
@@ -122,7 +124,8 @@ public final class ActivityRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityRegisterBinding((LinearLayout) rootView, btnNext, cbProtocol, etInviteCode, etPhone, etPwd, etPwdConfirm, tvUserProtocol);
+      return new ActivityRegisterBinding((LinearLayout) rootView, btnNext, cbProtocol, etInviteCode,
+          etPhone, etPwd, etPwdConfirm, tvUserProtocol);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

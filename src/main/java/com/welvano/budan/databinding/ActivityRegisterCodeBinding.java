@@ -41,7 +41,9 @@ public final class ActivityRegisterCodeBinding implements ViewBinding {
   @NonNull
   public final TextView tvUserProtocol;
 
-  private ActivityRegisterCodeBinding(@NonNull LinearLayout rootView, @NonNull Button btnLogin, @NonNull CheckBox cbProtocol, @NonNull SplitEditText splitEditText, @NonNull TextView tvPhone, @NonNull TextView tvSendCode, @NonNull TextView tvUserProtocol) {
+  private ActivityRegisterCodeBinding(@NonNull LinearLayout rootView, @NonNull Button btnLogin,
+      @NonNull CheckBox cbProtocol, @NonNull SplitEditText splitEditText, @NonNull TextView tvPhone,
+      @NonNull TextView tvSendCode, @NonNull TextView tvUserProtocol) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.cbProtocol = cbProtocol;
@@ -112,7 +114,8 @@ public final class ActivityRegisterCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityRegisterCodeBinding((LinearLayout) rootView, btnLogin, cbProtocol, splitEditText, tvPhone, tvSendCode, tvUserProtocol);
+      return new ActivityRegisterCodeBinding((LinearLayout) rootView, btnLogin, cbProtocol,
+          splitEditText, tvPhone, tvSendCode, tvUserProtocol);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

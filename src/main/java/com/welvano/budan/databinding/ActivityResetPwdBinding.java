@@ -39,7 +39,9 @@ public final class ActivityResetPwdBinding implements ViewBinding {
   @NonNull
   public final Button tvSendCode;
 
-  private ActivityResetPwdBinding(@NonNull LinearLayout rootView, @NonNull EditText etCode, @NonNull EditText etPhone, @NonNull EditText etPwd, @NonNull EditText etPwdConfirm, @NonNull Button tvConfirm, @NonNull Button tvSendCode) {
+  private ActivityResetPwdBinding(@NonNull LinearLayout rootView, @NonNull EditText etCode,
+      @NonNull EditText etPhone, @NonNull EditText etPwd, @NonNull EditText etPwdConfirm,
+      @NonNull Button tvConfirm, @NonNull Button tvSendCode) {
     this.rootView = rootView;
     this.etCode = etCode;
     this.etPhone = etPhone;
@@ -110,7 +112,8 @@ public final class ActivityResetPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityResetPwdBinding((LinearLayout) rootView, etCode, etPhone, etPwd, etPwdConfirm, tvConfirm, tvSendCode);
+      return new ActivityResetPwdBinding((LinearLayout) rootView, etCode, etPhone, etPwd,
+          etPwdConfirm, tvConfirm, tvSendCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,11 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public final TextView tvLogout;
 
-  private ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llAbout, @NonNull LinearLayout llAccount, @NonNull LinearLayout llClearCache, @NonNull LinearLayout llClearRecord, @NonNull LinearLayout llMessage, @NonNull LinearLayout llPrivate, @NonNull LinearLayout llTeenAge, @NonNull TextView tvLogout) {
+  private ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llAbout,
+      @NonNull LinearLayout llAccount, @NonNull LinearLayout llClearCache,
+      @NonNull LinearLayout llClearRecord, @NonNull LinearLayout llMessage,
+      @NonNull LinearLayout llPrivate, @NonNull LinearLayout llTeenAge,
+      @NonNull TextView tvLogout) {
     this.rootView = rootView;
     this.llAbout = llAbout;
     this.llAccount = llAccount;
@@ -127,7 +131,8 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySettingBinding((LinearLayout) rootView, llAbout, llAccount, llClearCache, llClearRecord, llMessage, llPrivate, llTeenAge, tvLogout);
+      return new ActivitySettingBinding((LinearLayout) rootView, llAbout, llAccount, llClearCache,
+          llClearRecord, llMessage, llPrivate, llTeenAge, tvLogout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

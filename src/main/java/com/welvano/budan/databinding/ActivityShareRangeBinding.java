@@ -37,7 +37,9 @@ public final class ActivityShareRangeBinding implements ViewBinding {
   @NonNull
   public final RadioButton radio4;
 
-  private ActivityShareRangeBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout cl1, @NonNull ConstraintLayout cl2, @NonNull ConstraintLayout cl4, @NonNull RadioButton radio1, @NonNull RadioButton radio2, @NonNull RadioButton radio4) {
+  private ActivityShareRangeBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout cl1,
+      @NonNull ConstraintLayout cl2, @NonNull ConstraintLayout cl4, @NonNull RadioButton radio1,
+      @NonNull RadioButton radio2, @NonNull RadioButton radio4) {
     this.rootView = rootView;
     this.cl1 = cl1;
     this.cl2 = cl2;
@@ -108,7 +110,8 @@ public final class ActivityShareRangeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityShareRangeBinding((LinearLayout) rootView, cl1, cl2, cl4, radio1, radio2, radio4);
+      return new ActivityShareRangeBinding((LinearLayout) rootView, cl1, cl2, cl4, radio1, radio2,
+          radio4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

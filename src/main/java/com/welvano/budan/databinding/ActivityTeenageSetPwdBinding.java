@@ -32,7 +32,9 @@ public final class ActivityTeenageSetPwdBinding implements ViewBinding {
   @NonNull
   public final TextView tvPwd;
 
-  private ActivityTeenageSetPwdBinding(@NonNull LinearLayout rootView, @NonNull Button btnOpen, @NonNull SplitEditText splitEditText, @NonNull TextView tvForgetPwd, @NonNull TextView tvPwd) {
+  private ActivityTeenageSetPwdBinding(@NonNull LinearLayout rootView, @NonNull Button btnOpen,
+      @NonNull SplitEditText splitEditText, @NonNull TextView tvForgetPwd,
+      @NonNull TextView tvPwd) {
     this.rootView = rootView;
     this.btnOpen = btnOpen;
     this.splitEditText = splitEditText;
@@ -89,7 +91,8 @@ public final class ActivityTeenageSetPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTeenageSetPwdBinding((LinearLayout) rootView, btnOpen, splitEditText, tvForgetPwd, tvPwd);
+      return new ActivityTeenageSetPwdBinding((LinearLayout) rootView, btnOpen, splitEditText,
+          tvForgetPwd, tvPwd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,8 @@ public final class ActivityUserCancelBinding implements ViewBinding {
   @NonNull
   public final Button tvSendCode;
 
-  private ActivityUserCancelBinding(@NonNull LinearLayout rootView, @NonNull EditText etCode, @NonNull EditText etPhone, @NonNull Button tvConfirm, @NonNull Button tvSendCode) {
+  private ActivityUserCancelBinding(@NonNull LinearLayout rootView, @NonNull EditText etCode,
+      @NonNull EditText etPhone, @NonNull Button tvConfirm, @NonNull Button tvSendCode) {
     this.rootView = rootView;
     this.etCode = etCode;
     this.etPhone = etPhone;
@@ -88,7 +89,8 @@ public final class ActivityUserCancelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityUserCancelBinding((LinearLayout) rootView, etCode, etPhone, tvConfirm, tvSendCode);
+      return new ActivityUserCancelBinding((LinearLayout) rootView, etCode, etPhone, tvConfirm,
+          tvSendCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class ActivityUserCancelInfoBinding implements ViewBinding {
   @NonNull
   public final TextView tvConfirm;
 
-  private ActivityUserCancelInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
+  private ActivityUserCancelInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCancel,
+      @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.tvCancel = tvCancel;
     this.tvConfirm = tvConfirm;

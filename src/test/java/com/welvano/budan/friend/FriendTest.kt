@@ -26,13 +26,10 @@ import com.welvano.budan.business.fragment.SquareFragment
 import com.welvano.budan.business.friend.ConditionFilterActivity
 import com.welvano.budan.business.friend.RecommendListActivity
 import com.welvano.budan.business.friend.UserHomeActivity
-import com.welvano.budan.business.mine.teenage.TeenAgeActivity
 import com.welvano.budan.config.Constants
-import com.welvano.budan.event.UpdateTeenAgeEvent
 import com.welvano.budan.items
 import com.welvano.budan.model.UserInfoEntity
 import com.welvano.budan.other
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -88,19 +85,6 @@ class FriendTest {
         TestServer.waitFor { !swipe.isRefreshing }
         tabs.getTabAt(2)!!.select()
         assertEquals(2, (root.getChildAt(0) as ViewPager2).currentItem)
-    }
-
-    @Test
-    fun teenModeLocksTheMainScreen() {
-        TestServer.loginAs()
-        SPUtils.getInstance().put(Constants.SP_PWD_TEENAGE_MODE, "1234")
-        val main = main()
-        assertEquals(TeenAgeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        SPUtils.getInstance().remove(Constants.SP_PWD_TEENAGE_MODE)
-        EventBus.getDefault().post(UpdateTeenAgeEvent(false))
-        assertEquals(null, shadowOf(main).nextStartedActivity)
-        EventBus.getDefault().post(UpdateTeenAgeEvent(true))
-        assertEquals(TeenAgeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

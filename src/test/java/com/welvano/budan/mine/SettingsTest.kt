@@ -231,6 +231,8 @@ class SettingsTest {
         close.enter("1234")
         assertTrue(lock.isFinishing)
         assertEquals("", teenPassword())
+        // Closed, the main screen doesn't lock again.
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     @Test

@@ -121,6 +121,7 @@ final class Api {
             case "v1/site/get-params": return Seed.PARAMS;
             case "v1/users/save-info": return saveInfo(me, p);
             case "v1/user-cancels/cancel": return cancel(me, p);
+            case "v1/users/change-phone": return changePhone(me, p);
             case "v1/users/get-detail-info": return detail(me, p);
             case "v1/users/get-remark": return o("name", remarks.getOrDefault(me + ">" + p.s("t_uid"), ""));
             case "v1/users/set-remark": user(p.s("t_uid")); remarks.put(me + ">" + p.s("t_uid"), p.s("name")); return ok();
@@ -256,6 +257,14 @@ final class Api {
         if (p.s("password").isEmpty() || !p.s("password").equals(p.s("r_password"))) throw fail("两次输入的密码不一致");
         checkSms(u.getString("phone"), p.s("sms"));
         u.put("pwd", p.s("password"));
+        return ok();
+    }
+
+    private Object changePhone(String me, P p) {
+        String phone = p.s("username");
+        if (byPhone(phone) != null) throw fail("该手机号已注册");
+        checkSms(phone, p.s("sms"));
+        users.get(me).put("phone", phone);
         return ok();
     }
 

@@ -78,10 +78,9 @@ class TrendsCommentAdapter : BaseEmptyQuickAdapter<SquareCommentEntity, QuickVie
                             .also { span ->
                                 text = span
                             }
-                        // A reply tap sends the parent's nicename and id together with the reply's
-                        // own id and uid.
+                        // A reply tap sends the reply's own nicename, id and uid with the parent's id.
                         setOnClickListener { _ ->
-                            listener?.invoke(this@entity.nicename, this@entity.id, it.id, it.uid)
+                            listener?.invoke(it.nicename, this@entity.id, it.id, it.uid)
                         }
                         llSubComment.addView(this)
                     }

@@ -27,10 +27,10 @@ object APIConstants {
 
     /**
      * The address requests go to: the system property budan.api.url when it is set, else the
-     * server above that the debug flag picks.
+     * address the app was given.
      */
     val SERVER_URL: String
-        get() = System.getProperty("budan.api.url") ?: if (IS_API_DEBUG) SERVER_DEBUG else SERVER_RELEASE
+        get() = System.getProperty("budan.api.url") ?: "https://api.app.example/"
 
     /**
      * API服务器版本号
@@ -465,4 +465,9 @@ object APIConstants {
      * 用户注销
      */
     const val API_USER_CANCEL = "v1/user-cancels/cancel"
+
+    /**
+     * 更换手机号
+     */
+    const val API_CHANGE_PHONE = "v1/users/change-phone"
 }

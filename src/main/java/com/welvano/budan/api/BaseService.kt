@@ -697,4 +697,12 @@ interface BaseService {
             @Query("access-token") token: String?, @Body map: Map<String, Any>
     ): Observable<HttpResult<Any>>
 
+    /**
+     * 更换手机号
+     */
+    @POST(APIConstants.API_CHANGE_PHONE)
+    fun changePhone(
+            @Query("access-token") token: String?, @Body map: Map<String, Any>
+    ): Observable<HttpResult<Any>>
+
 }

@@ -443,6 +443,16 @@ class HttpManager private constructor() {
     }
 
     /**
+     * 更换手机号
+     */
+    fun changePhone(observer: Observer<HttpData<Any>>, phone: String, code: String) {
+        if (checkServer(observer)) {
+            val map = mutableMapOf("username" to phone, "sms" to code)
+            toSubscribe(mBaseService!!.changePhone(UserManager.sInstance.token, map), observer)
+        }
+    }
+
+    /**
      * 提交意见反馈
      */
     fun userFeedback(observer: Observer<HttpData<Any>>, content: String) {

@@ -56,14 +56,15 @@ class WebViewActivity : BaseActivity() {
 
     override fun init() {
         val url = intent.getStringExtra(KEY_URL)
-        // A missing or empty URL closes the screen before any view is bound or page loaded.
+        // Bound first: onResume, onPause and onDestroy use it even when the screen closes at once.
+        mWebView = binding.web
+        // A missing or empty URL closes the screen before any page is loaded.
         if (TextUtils.isEmpty(url)) {
             finish()
             return
         }
         mTitle = binding.title
         mProgress = binding.progress
-        mWebView = binding.web
         binding.close.setOnClickListener {
             onBackPressed()
         }

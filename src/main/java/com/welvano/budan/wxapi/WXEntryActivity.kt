@@ -69,11 +69,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 }
                 -2 -> {//用户取消
                     ToastUtils.showShort("微信支付取消")
-                    EventBus.getDefault().post(WXPaySucEvent())
                 }
                 else -> {//支付失败
                     ToastUtils.showShort("微信支付失败")
-                    EventBus.getDefault().post(WXPaySucEvent())
                 }
             }
         }

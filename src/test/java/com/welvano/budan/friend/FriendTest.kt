@@ -32,6 +32,7 @@ import com.welvano.budan.event.UpdateTeenAgeEvent
 import com.welvano.budan.items
 import com.welvano.budan.model.UserInfoEntity
 import com.welvano.budan.other
+import com.welvano.budan.widget.MultiLineChooseLayout
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,26 +124,30 @@ class FriendTest {
         // The fix is converted to GCJ-02 and kept for the requests that follow.
         TestServer.waitFor { SPUtils.getInstance().getString("lng") != "" }
         assertTrue(SPUtils.getInstance().getString("lng").toDouble() > 116.4)
+        // The first fix reloads the list with my position: the neighbour is shown with its distance.
+        TestServer.waitFor { items<UserInfoEntity>(list).any { it.uid == near.first && it.distance.isNotEmpty() } }
+        // Pull-to-refresh starts again from page 1, the neighbour first.
+        swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
+            .let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        TestServer.waitFor { !swipe.isRefreshing && items<UserInfoEntity>(list).size == 20 }
+        assertEquals(near.first, items<UserInfoEntity>(list)[0].uid)
         // The recommended strip starts with the promotion entry.
         val strip = friendPage(main).findViewById<RecyclerView>(R.id.recyclerViewRecommend)
         TestServer.waitFor { items<UserInfoEntity>(strip).size > 2 }
         assertEquals("", items<UserInfoEntity>(strip)[0].uid)
         // A full first page lets the list ask for the next one.
-        TestServer.waitFor { items<UserInfoEntity>(list).size >= 20 }
         list.scrollToPosition(19)
         TestServer.waitFor { items<UserInfoEntity>(list).size > 20 }
-        // Pull-to-refresh starts again from page 1, now with my position: the neighbour comes first.
-        swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
-            .let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
-        TestServer.waitFor { !swipe.isRefreshing && items<UserInfoEntity>(list).firstOrNull()?.uid == near.first }
-        assertTrue(items<UserInfoEntity>(list)[0].distance.isNotEmpty())
     }
 
     @Test
     fun filterReloadsTheFriendListAndItsEmptyChoiceClearsIt() {
         TestServer.loginAs()
-        val withHead = other("有头像", "birthday" to "2000-01-01")
-        TestServer.server.call("v1/params/save-image", withHead.second, mapOf("type" to "head", "path" to "head/1.png"))
+        val profile = arrayOf("birthday" to "2000-01-01", "type" to "2", "role" to "1", "face" to "3")
+        val head = { u: Pair<String, String> -> TestServer.server.call("v1/params/save-image", u.second, mapOf("type" to "head", "path" to "head/1.png")); u.first }
+        val withHead = head(other("有头像", *profile))
+        // With a head too, each off in one choice alone.
+        val offs = listOf("type" to "1", "role" to "2", "face" to "4").map { head(other("差一项", *profile, it)) }
         other("无头像", "birthday" to "2000-01-01")
         val main = main()
         TestServer.waitFor { main.supportFragmentManager.fragments.any { it is FriendShipFragment && it.view != null } }
@@ -156,10 +161,13 @@ class FriendTest {
         filter.findViewById<RangeSeekBar>(R.id.rangeSeedBarAge).setProgress(18f, 40f)
         assertEquals("18-40", filter.findViewById<TextView>(R.id.tvAge).text.toString())
         assertTrue(filter.findViewById<SwitchCompat>(R.id.switchAll).isChecked)
+        val choices = listOf(R.id.chooseType to 1, R.id.chooseRole to 0, R.id.chooseShape to 2)
+        val rowsOf = { a: Activity -> choices.map { a.findViewById<MultiLineChooseLayout>(it.first).also { r -> TestServer.waitFor { r.childCount > 0 } } } }
+        rowsOf(filter).zip(choices).forEach { (row, c) -> row.getChildAt(c.second).performClick() }
         filter.findViewById<View>(R.id.tvToolbarAction).performClick()
         assertTrue(filter.isFinishing)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
-        TestServer.waitFor { items<UserInfoEntity>(list).none { it.head.isEmpty() } && items<UserInfoEntity>(list).any { it.uid == withHead.first } }
+        TestServer.waitFor { items<UserInfoEntity>(list).none { it.head.isEmpty() || it.uid in offs } && items<UserInfoEntity>(list).any { it.uid == withHead } }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.llFilter).visibility)
 
         // Reopened with the current filter, "clear all" and confirm: no condition is left.
@@ -167,10 +175,12 @@ class FriendTest {
         val again = shadowOf(main).nextStartedActivityForResult
         val filter2 = Robolectric.buildActivity(ConditionFilterActivity::class.java, again.intent).setup().get()
         assertTrue(filter2.findViewById<SwitchCompat>(R.id.switchAvatar).isChecked)
+        assertEquals(choices.map { listOf(it.second) }, rowsOf(filter2).map { it.getAllItemSelectedIndex() })
         filter2.findViewById<SwitchCompat>(R.id.switchAll).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("不限", filter2.findViewById<TextView>(R.id.tvAge).text.toString())
+        assertTrue(rowsOf(filter2).all { it.getAllItemSelectedIndex().isEmpty() })
         filter2.findViewById<View>(R.id.tvToolbarAction).performClick()
         shadowOf(main).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(filter2).resultIntent)
         TestServer.waitFor { items<UserInfoEntity>(list).any { it.head.isEmpty() } }

@@ -136,18 +136,37 @@ class SettingsTest {
         toast("请输入验证码")
         step1.findViewById<EditText>(R.id.etCode).setText("1234")
         step1.click(R.id.tvConfirm)
-        assertFalse(step1.next().getBooleanExtra("key", true))
+        // The second step takes the new phone and the code sent to it; a wrong code is refused.
+        val step2 = Robolectric.buildActivity(ModifyPhone1Activity::class.java, step1.next()).setup().get()
+        val newPhone = TestServer.newPhone()
+        step2.findViewById<EditText>(R.id.etPhone).setText(newPhone)
+        step2.click(R.id.tvSendCode)
+        TestServer.waitFor { TestServer.server.lastSmsCode(newPhone) != null }
+        val newCode = TestServer.server.lastSmsCode(newPhone)
+        step2.findViewById<EditText>(R.id.etCode).setText(if (newCode == "000000") "111111" else "000000")
+        step2.click(R.id.tvConfirm)
+        toast("验证码错误或已过期")
+        step2.findViewById<EditText>(R.id.etCode).setText(newCode)
+        step2.click(R.id.tvConfirm)
+        TestServer.waitFor { step1.isFinishing && step2.isFinishing }
+        toast("手机号已更换")
+        val login = { p: String -> TestServer.server.call("v1/site/login", "", mapOf("username" to p, "password" to "abc12345")) }
+        assertEquals("1", login(phone).getString("code"))
+        // The new phone's login is a new session, which the app takes over.
+        UserManager.sInstance.saveToken(login(newPhone).getJSONObject("info").getString("access_token"))
+        val account2 = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals("+86 " + newPhone.take(3) + "****" + newPhone.takeLast(4), account2.text(R.id.tvPhone))
 
         account.click(R.id.llLogout)
         val info = Robolectric.buildActivity(UserCancelInfoActivity::class.java, account.next()).setup().get()
         info.click(R.id.tvConfirm)
         assertTrue(info.isFinishing)
         val cancel = Robolectric.buildActivity(UserCancelActivity::class.java, info.next()).setup().get()
-        cancel.findViewById<EditText>(R.id.etPhone).setText(phone)
+        cancel.findViewById<EditText>(R.id.etPhone).setText(newPhone)
         val send = cancel.findViewById<Button>(R.id.tvSendCode)
         send.performClick()
         TestServer.waitFor { send.text.endsWith("秒后重试") }
-        val code = TestServer.server.lastSmsCode(phone)
+        val code = TestServer.server.lastSmsCode(newPhone)
         cancel.findViewById<EditText>(R.id.etCode).setText(if (code == "000000") "111111" else "000000")
         cancel.click(R.id.tvConfirm)
         // A wrong code is refused by the server: the account stays, and a new code may be asked for.

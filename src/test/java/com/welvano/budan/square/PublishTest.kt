@@ -90,7 +90,7 @@ class PublishTest {
             .getJSONArray("info").getJSONObject(0)
         assertEquals("今天天气好", mine.getString("content"))
         val sizes = (0 until 3).map { URL(mine.getJSONArray("files").getJSONObject(it).getString("path")).readBytes().size }
-        assertEquals(listOf(100, 200, 300), sizes.sorted())
+        assertEquals(listOf(100, 300, 200), sizes) // in the picked order
         val stranger = other("路人")
         val square = api("v1/user-squares/square-list", stranger.second, "page" to 1, "limit" to 100, "type" to 1)
         assertTrue((0 until square.getJSONArray("info").size).none { square.getJSONArray("info").getJSONObject(it).getString("id") == mine.getString("id") })

@@ -2,6 +2,7 @@ package com.welvano.budan.square
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,8 @@ class TrendsDetailTest {
         val other = other("详情丙")
         val sid = post(author.second, "三张图", listOf("square/a.png", "square/b.png", "square/c.png"))
         api("v1/user-squares/comment", other.second, "s_id" to sid, "c_id" to "0", "content" to "路过")
+        val cid = api("v1/user-squares/get-comment", other.second, "s_id" to sid).getJSONArray("info").getJSONObject(0).getString("id")
+        api("v1/user-squares/comment", author.second, "s_id" to sid, "c_id" to cid, "content" to "欢迎")
         val detail = open(sid, author.first)
         TestServer.waitFor { detail.entity != null }
         assertEquals("详情甲", detail.findViewById<TextView>(R.id.tvName).text.toString())
@@ -52,14 +55,17 @@ class TrendsDetailTest {
         TestServer.waitFor { comments.mAdapter.items.size == 2 }
         assertEquals(me, comments.mAdapter.items[0].uid)
 
-        // A tap on another's comment answers it; the reply is listed under that comment.
+        // A tap on another's comment answers it, a tap on a reply under it the reply's author; the
+        // answer is listed under that comment.
         row(list(comments), 1).findViewById<View>(R.id.tvDesc).performClick()
         assertEquals("回复 详情丙", detail.etComment.hint.toString())
+        row(list(comments), 1).findViewById<ViewGroup>(R.id.llSubComment).getChildAt(0).performClick()
+        assertEquals("回复 详情甲", detail.etComment.hint.toString())
         detail.etComment.setText("谢谢")
         detail.findViewById<View>(R.id.tvSend).performClick()
-        TestServer.waitFor { comments.mAdapter.items.getOrNull(1)?.sub_comment?.size == 1 }
-        val reply = comments.mAdapter.items[1].sub_comment!![0]
-        assertEquals("谢谢" to "详情丙", reply.comment to reply.to_nicename)
+        TestServer.waitFor { comments.mAdapter.items.getOrNull(1)?.sub_comment?.size == 2 }
+        val reply = comments.mAdapter.items[1].sub_comment!![1]
+        assertEquals("谢谢" to "详情甲", reply.comment to reply.to_nicename)
         assertEquals("0", detail.cid)
 
         // A tap on my own comment offers to delete it.

@@ -132,8 +132,8 @@ class FriendShipFragment : Fragment() {
         llFilter = binding.llFilter  // 筛选条件
 
         // Starts from the coordinates saved by getLocation, so the first list request can use them
-        // before a new fix arrives.
-        mLng = SPUtils.getInstance().getString("lng")
+        // before a new fix arrives. With none saved, "0.0" lets the first fix reload the lists.
+        mLng = SPUtils.getInstance().getString("lng", "0.0")
         mLat = SPUtils.getInstance().getString("lat")
 
         setListener()

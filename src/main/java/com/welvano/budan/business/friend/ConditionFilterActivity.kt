@@ -7,17 +7,22 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welvano.budan.R
+import com.welvano.budan.api.ErrorObserver
+import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.BaseActivity
 import com.welvano.budan.databinding.ActivityConditionFilterBinding
 import com.welvano.budan.model.FilterEntity
+import com.welvano.budan.model.HttpData
+import com.welvano.budan.model.SelectInfoEntity
+import com.welvano.budan.util.SelectUtil
 import com.welvano.budan.widget.MultiLineChooseLayout
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import kotlin.math.roundToInt
 
 /**
- * Screen for editing a FilterEntity through three range bars and three switches. switchAll always
- * mirrors mFilterEntity.isSelected after any change.
+ * Screen for editing a FilterEntity through three range bars, three switches and three choice
+ * rows. switchAll always mirrors mFilterEntity.isSelected after any change.
  */
 class ConditionFilterActivity : BaseActivity() {
     private lateinit var binding: ActivityConditionFilterBinding
@@ -36,6 +41,7 @@ class ConditionFilterActivity : BaseActivity() {
     private lateinit var chooseShape: MultiLineChooseLayout
     private lateinit var chooseRole: MultiLineChooseLayout
     private lateinit var mFilterEntity: FilterEntity
+    private var selectEntity: SelectInfoEntity? = null
     override fun getRootView(): View {
         binding = ActivityConditionFilterBinding.inflate(
             layoutInflater
@@ -47,6 +53,7 @@ class ConditionFilterActivity : BaseActivity() {
         // Uses the entity passed under "key", or a fresh FilterEntity when none was passed.
         mFilterEntity = intent.getSerializableExtra("key") as FilterEntity? ?: FilterEntity()
         initView()
+        getData()
     }
 
     private fun initView() {
@@ -166,6 +173,19 @@ class ConditionFilterActivity : BaseActivity() {
 
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
         })
+        // Each choice row writes the values of its selected items, then resyncs switchAll.
+        chooseType.setOnItemClickListener { _, _ ->
+            mFilterEntity.type = picked(chooseType, selectEntity!!.type)
+            switchAll.isChecked = mFilterEntity.isSelected
+        }
+        chooseRole.setOnItemClickListener { _, _ ->
+            mFilterEntity.role = picked(chooseRole, selectEntity!!.role)
+            switchAll.isChecked = mFilterEntity.isSelected
+        }
+        chooseShape.setOnItemClickListener { _, _ ->
+            mFilterEntity.face = picked(chooseShape, selectEntity!!.face)
+            switchAll.isChecked = mFilterEntity.isSelected
+        }
         // Each switch writes its flag, then resyncs switchAll.
         switchVip.setOnCheckedChangeListener { _, isChecked ->
             mFilterEntity.is_vip = isChecked
@@ -203,6 +223,9 @@ class ConditionFilterActivity : BaseActivity() {
                     switchVip.isChecked = false
                     switchAvatar.isChecked = false
                     switchOnline.isChecked = false
+                    // A tap on a selected choice unselects it and writes through its row's listener.
+                    for (row in listOf(chooseType, chooseRole, chooseShape))
+                        row.getAllItemSelectedIndex().forEach { row.getChildAt(it).performClick() }
                     switchAll.isChecked = false
                 }.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_white_radius_15))
                     .show()
@@ -214,7 +237,31 @@ class ConditionFilterActivity : BaseActivity() {
     }
 
     /**
-     * Pushes the incoming entity's values onto the controls.
+     * Fills the choice rows from get-params, then restores the entity's values onto them.
+     */
+    private fun getData() {
+        HttpManager.getInstance().getSelectInfo(object : ErrorObserver<HttpData<SelectInfoEntity>>(this) {
+            override fun onSuccess(t: HttpData<SelectInfoEntity>) {
+                t.get()?.let {
+                    selectEntity = it
+                    updateAll()
+                }
+            }
+        })
+    }
+
+    /** The get-params values of a row's selected items. */
+    private fun picked(row: MultiLineChooseLayout, items: List<SelectInfoEntity.Item>): Array<Int?> =
+        row.getAllItemSelectedIndex().map { items[it].value.toIntOrNull() }.toTypedArray()
+
+    /** Lists a row's items and taps those whose value the entity keeps, which its listener writes back. */
+    private fun choose(row: MultiLineChooseLayout, items: List<SelectInfoEntity.Item>, values: Array<Int?>) {
+        row.setList(SelectUtil.items2Names(items))
+        items.forEachIndexed { i, item -> if (item.value.toIntOrNull() in values) row.getChildAt(i).performClick() }
+    }
+
+    /**
+     * Pushes the incoming entity's values onto the controls; the choice rows once get-params is in.
      */
     private fun updateAll() {
         switchVip.isChecked = mFilterEntity.is_vip
@@ -248,6 +295,11 @@ class ConditionFilterActivity : BaseActivity() {
                 )
             } catch (_: Exception) {
             }
+        }
+        selectEntity?.let {
+            choose(chooseType, it.type, mFilterEntity.type)
+            choose(chooseRole, it.role, mFilterEntity.role)
+            choose(chooseShape, it.face, mFilterEntity.face)
         }
         // Final sync in case none of the restores above changed a control.
         switchAll.isChecked = mFilterEntity.isSelected

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welvano.budan.R
@@ -14,6 +15,7 @@ import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.BaseActivity
 import com.welvano.budan.databinding.ActivityModifyPhone1Binding
 import com.welvano.budan.model.HttpData
+import com.welvano.budan.util.UserManager
 
 /**
  * Two-step flow in one class: the first instance takes the current number, and a second instance
@@ -96,7 +98,15 @@ class ModifyPhone1Activity : BaseActivity() {
     }
 
     private fun submit() {
-
+        val phone = etPhone.text.toString()
+        HttpManager.getInstance().changePhone(object : ErrorObserver<HttpData<Any>>(this) {
+            override fun onSuccess(t: HttpData<Any>) {
+                UserManager.sInstance.savePhone(phone)
+                ToastUtils.showLong("手机号已更换")
+                // Closes this step and the first one under it.
+                ActivityUtils.finishActivity(ModifyPhone1Activity::class.java)
+            }
+        }, phone, etCode.text.toString())
     }
 
     /**

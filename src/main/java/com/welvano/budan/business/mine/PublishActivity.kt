@@ -111,17 +111,13 @@ class PublishActivity : BaseActivity() {
             showLoadingDialog("正在发布")
             val photoList = mAdapter.getData()
             if (photoList.isNotEmpty()) {
-                // Clears keys from an earlier tap so a second submit does not carry them over or
-                // double-count them.
-                if (picUrl == null) {
-                    picUrl = ArrayList()
-                } else {
-                    picUrl!!.clear()
-                }
+                // One empty slot per photo, in the picked order; a new list drops the keys of an
+                // earlier tap.
+                picUrl = MutableList(photoList.size) { "" }
                 // Uploads run side by side, one token request per photo. The loading dialog stays
                 // up until publishing finishes or any step fails.
-                photoList.forEach {
-                    uploadPic(it.photoPath)
+                photoList.forEachIndexed { index, photo ->
+                    uploadPic(photo.photoPath, index)
                 }
             } else {
                 publish()
@@ -225,7 +221,7 @@ class PublishActivity : BaseActivity() {
 
     private var rolePrivate = 1
 
-    private fun uploadPic(path: String) {
+    private fun uploadPic(path: String, index: Int) {
         HttpManager.getInstance().getParamCosToken(object : ErrorObserver<HttpData<COSParamEntity>>(this) {
             override fun onSuccess(t: HttpData<COSParamEntity>) {
                 t.get()?.let {
@@ -234,7 +230,7 @@ class PublishActivity : BaseActivity() {
                         // An empty key means the upload failed, so the dialog is closed and
                         // nothing is saved.
                         if (!TextUtils.isEmpty(it)) {
-                            submitPic(it!!)
+                            submitPic(it!!, index)
                         } else {
                             ToastUtils.showLong("图片上传失败")
                             hideLoadingDialog()
@@ -248,13 +244,12 @@ class PublishActivity : BaseActivity() {
     }
 
 
-    fun submitPic(key: String) {
+    fun submitPic(key: String, index: Int) {
         HttpManager.getInstance().savePic(object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
-                picUrl!!.add(key)
-                // Publishing waits until every photo has been saved. Keys are added in the order
-                // saves succeed, so they may not match the adapter order.
-                if (picUrl!!.size == mAdapter.getData().size) {
+                picUrl!![index] = key
+                // Publishing waits until every photo has been saved, each key in its photo's slot.
+                if (picUrl!!.none { it.isEmpty() }) {
                     publish()
                 }
             }

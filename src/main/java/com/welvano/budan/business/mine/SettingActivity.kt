@@ -3,6 +3,7 @@ package com.welvano.budan.business.mine
 import android.content.Intent
 import android.view.View
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.CleanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welvano.budan.business.BaseActivity
 import com.welvano.budan.business.mine.teenage.OpenTeenAgeActivity
@@ -41,6 +42,7 @@ class SettingActivity : BaseActivity() {
             finish()
         }
         binding.llClearCache.setOnClickListener {
+            CleanUtils.cleanInternalCache()
             binding.llClearCache.postDelayed({ToastUtils.showLong("已清除缓存数据")},1000)
         }
         binding.llClearRecord.setOnClickListener {

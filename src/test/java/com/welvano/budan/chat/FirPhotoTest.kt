@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.blankj.utilcode.util.Utils
 import com.tencent.imsdk.v2.V2TIMCustomElem
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tuikit.tuichat.R
@@ -69,7 +68,6 @@ class FirPhotoTest {
 
     @Before
     fun openChat() {
-        Utils.init(app) // as utilcodex's own start-up does in an app process: this test's app
         me = TestServer.loginAs()
         val keys = listOf(upload(checkerboard(Color.BLACK)), upload(checkerboard(Color.BLUE)))
         val page = Robolectric.buildActivity(Activity::class.java).setup().get()

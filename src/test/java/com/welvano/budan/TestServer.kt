@@ -6,9 +6,12 @@ import androidx.test.core.app.ApplicationProvider
 import cn.finalteam.galleryfinal.GalleryFinal
 import com.blankj.utilcode.util.Utils
 import com.welvano.budan.util.UserManager
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.ApiServer
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The stub API server, started once per test JVM on loopback; the app reaches it through the
@@ -21,6 +24,9 @@ object TestServer {
 
     private var phones = 13800000000L
 
+    /** The app's Rx tasks (its requests and their answers' delivery to the main thread) not yet run. */
+    private var pending = AtomicInteger()
+
     /** A phone number no other test has used in this JVM. */
     fun newPhone(): String = (++phones + (System.nanoTime() % 1000) * 100000).toString()
 
@@ -30,6 +36,7 @@ object TestServer {
      */
     fun loginAs(phone: String = newPhone(), password: String = "abc12345"): String {
         bindApp()
+        countTasks(AtomicInteger().also { pending = it })  // a new count for each test
         UserManager.sInstance.logout(null)
         val info = server.register(phone, password)
         UserManager.sInstance.savePhone(phone)
@@ -48,6 +55,29 @@ object TestServer {
             if (cond()) return
             check(System.currentTimeMillis() < end) { "timed out waiting (last toast: ${lastToast()})" }
             Thread.sleep(10)
+        }
+    }
+
+    /** Runs the main looper until every request made so far is answered and its answer handled. */
+    fun settle() = waitFor { pending.get() == 0 }
+
+    /**
+     * Counts the app's Rx tasks (a request's start, its answer's delivery to the main thread) and
+     * the calls that Retrofit's adapter leaves to OkHttp's threads in between, each until it is done.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun countTasks(count: AtomicInteger) {
+        RxJavaPlugins.setScheduleHandler { task ->
+            count.incrementAndGet()
+            Runnable { try { task.run() } finally { count.decrementAndGet() } }
+        }
+        RxJavaPlugins.setOnObservableSubscribe { source, observer ->
+            if (source.javaClass.simpleName != "CallEnqueueObservable") return@setOnObservableSubscribe observer
+            count.incrementAndGet()
+            object : Observer<Any> by observer as Observer<Any> {
+                override fun onComplete() = observer.onComplete().also { count.decrementAndGet() }
+                override fun onError(e: Throwable) = observer.onError(e).also { count.decrementAndGet() }
+            }
         }
     }
 

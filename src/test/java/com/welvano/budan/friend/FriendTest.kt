@@ -110,6 +110,8 @@ class FriendTest {
         assertTrue(SPUtils.getInstance().getString("lng").toDouble() > 116.4)
         // The first fix reloads the list with my position: the neighbour is shown with its distance.
         TestServer.waitFor { items<UserInfoEntity>(list).any { it.uid == near.first && it.distance.isNotEmpty() } }
+        TestServer.settle() // whichever answer comes last
+        assertTrue(items<UserInfoEntity>(list).any { it.uid == near.first && it.distance.isNotEmpty() })
         assertEquals(20, items<UserInfoEntity>(list).size) // replaced, not appended to the first load
         // Pull-to-refresh starts again from page 1, the neighbour first.
         swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }

@@ -79,6 +79,8 @@ class AlbumTest {
         assertEquals(setOf("1", "3"), album().keys)
         TestServer.waitFor { page.findViewById<View>(R.id.image5).visibility == View.GONE }
 
+        // Each reload's answer sets the radios from the server; a user taps once the page shows.
+        TestServer.settle()
         page.click(R.id.radio2)
         TestServer.waitFor { detail().getString("photo_status") == "3" }
         page.click(R.id.tvLike)

@@ -55,6 +55,7 @@ class FriendShipFragment : Fragment() {
     private lateinit var llFilter: LinearLayout
 
     private var mPage = 1
+    private var mFriendRequests = 0  // friend-list requests made; an answer to an older one is dropped
     private var mTab = 1
     private var mLng = "0.0"
     private var mLat = "0.0"
@@ -325,6 +326,7 @@ class FriendShipFragment : Fragment() {
         // by distance and tab 2 by online.
         val params: MutableMap<String, Any> = HashMap()
         val page = mPage
+        val request = ++mFriendRequests
         params["page"] = page
         params["limit"] = 20
         params["tab"] = mTab
@@ -342,6 +344,7 @@ class FriendShipFragment : Fragment() {
 
         HttpManager.getInstance().listFriendHome(object : ListFriendObserver(requireActivity()) {
             override fun onListFriend(list: ArrayList<UserInfoEntity>?) {
+                if (request != mFriendRequests) return
                 // The spinner stops on every callback, including a null list.
                 swipeRefresh.isRefreshing = false
                 list?.let {

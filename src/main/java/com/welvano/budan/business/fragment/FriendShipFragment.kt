@@ -325,9 +325,8 @@ class FriendShipFragment : Fragment() {
         // Filter flags are sent as "1" only when set. Every key is always present, and tab 1 sorts
         // by distance and tab 2 by online.
         val params: MutableMap<String, Any> = HashMap()
-        val page = mPage
         val request = ++mFriendRequests
-        params["page"] = page
+        params["page"] = mPage
         params["limit"] = 20
         params["tab"] = mTab
         params["is_vip"] = (if (mFilterEntity.is_vip) "1" else "")
@@ -348,11 +347,10 @@ class FriendShipFragment : Fragment() {
                 // The spinner stops on every callback, including a null list.
                 swipeRefresh.isRefreshing = false
                 list?.let {
-                    // Page 1 replaces the list and later pages append, by the page this request
-                    // asked for (a reload at the first fix may overlap the first load). mPage only
-                    // moves on after a non-null list, so a null response leaves the same page to be
-                    // asked for again.
-                    if (page == 1) {
+                    // Page 1 replaces the list and later pages append. mPage only moves on after a
+                    // non-null list, so a null response leaves the same page to be asked for
+                    // again.
+                    if (mPage == 1) {
                         mFriendAdapter.submitList(it)
                     } else {
                         mFriendAdapter.addAll(it)
@@ -366,7 +364,7 @@ class FriendShipFragment : Fragment() {
                         } else {
                             LoadState.NotLoading(true)
                         }
-                    mPage = page + 1
+                    mPage++
                 }
             }
         }, params)

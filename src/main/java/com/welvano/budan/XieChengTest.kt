@@ -3,17 +3,26 @@ package com.welvano.budan
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.welvano.budan.business.BaseActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.util.HashMap
 
 class XieChengTest :BaseActivity() {
+
+    // A failed request (a non-2xx answer, no network) ends its coroutine here instead of crashing
+    // the app.
+    private val requestFailed = CoroutineExceptionHandler { _, _ -> }
+
+    // The scope of test1's coroutines, cancelled with the screen in onDestroy.
+    private val mainScope = MainScope() + requestFailed
 
     override fun init() {
     }
@@ -25,7 +34,7 @@ class XieChengTest :BaseActivity() {
 
     override fun setListener() {
 
-        GlobalScope.launch(Dispatchers.Main) {
+        GlobalScope.launch(Dispatchers.Main + requestFailed) {
             // Only the request runs on the IO dispatcher; the enclosing coroutine resumes on Main
             // with its result.
             val r2 = withContext(Dispatchers.IO){
@@ -42,7 +51,7 @@ class XieChengTest :BaseActivity() {
 
 
         // MainScope uses Dispatchers.Main, so the code check below runs on the main thread.
-        MainScope().launch {
+        mainScope.launch {
             val map = HashMap<String, Any>()
 
             baseServiceApi.loginTest(map).also {
@@ -58,7 +67,7 @@ class XieChengTest :BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        MainScope().cancel()
+        mainScope.cancel()
     }
 
 

@@ -3,10 +3,12 @@ package com.welvano.budan
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 
 // Shared by the tests of every package.
 
@@ -44,3 +46,9 @@ internal fun clickRow(list: RecyclerView, position: Int, id: Int = 0) {
 }
 
 internal fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+/** A list on a plain screen showing [adapter], for rows that no answer of the stub server brings. */
+internal fun hosted(adapter: RecyclerView.Adapter<*>): RecyclerView {
+    val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+    return RecyclerView(page).apply { layoutManager = LinearLayoutManager(page); this.adapter = adapter; page.setContentView(this) }
+}

@@ -26,8 +26,9 @@ class AvatarFrameAdapter : BaseEmptyQuickAdapter<FrameListEntity, QuickViewHolde
             holder.setText(R.id.tvRight, item.rTag)
 
             holder.setText(R.id.tvTitle, item.name)
-            // Shows the price of the first goods entry. A null goods list leaves the text null.
-            holder.setText(R.id.tvAmount, item.goods?.get(0)?.price)
+            // Shows the price of the first goods entry. A null or empty goods list leaves the text
+            // null.
+            holder.setText(R.id.tvAmount, item.goods?.firstOrNull()?.price)
 
 
             if (item.isCheck) {

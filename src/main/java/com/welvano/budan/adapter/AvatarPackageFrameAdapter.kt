@@ -39,9 +39,10 @@ class AvatarPackageFrameAdapter : BaseEmptyQuickAdapter<FrameListEntity, QuickVi
                 holder.setText(R.id.tvAmount, "已获得")
                 holder.setBackgroundResource(R.id.tvAmount, R.drawable.shape_yellow_circle)
             } else {
-                // The span is truncated to whole days, then 1 is added. For example, an end time
-                // 2.5 days ahead gives 2 + 1 = 3 days left.
-                val day = TimeUtils.getTimeSpanByNow(time * 1000, TimeConstants.DAY) + 1
+                // The span is truncated to whole days, then 1 is added while the end time is ahead.
+                // For example, 2.5 days ahead gives 2 + 1 = 3 days left, and half a day past 0.
+                val day = TimeUtils.getTimeSpanByNow(time * 1000, TimeConstants.DAY) +
+                        if (time * 1000 > System.currentTimeMillis()) 1 else 0
                 if (day > 0) {
                     holder.setText(R.id.tvAmount, "剩余：${day}天")
                     holder.setBackgroundResource(R.id.tvAmount, R.drawable.shape_red_circle)

@@ -24,6 +24,11 @@ class BuDingRecodeAdapter : BaseEmptyQuickAdapter<Any, QuickViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Any?) {
+        // A recycled row may come from another type: the layout's description, amount colour and
+        // currency icon come back first, and each branch below changes what it needs.
+        holder.setGone(R.id.tvMoneyDesc, false)
+        holder.setTextColorRes(R.id.tvMoney, R.color.green)
+        holder.setImageResource(R.id.ivMoney, R.drawable.ic_buding)
         when (item) {
             is RecordChargeEntity -> {
                 // Only pay_type "2" is shown as WeChat Pay. Any other value is shown as Alipay.

@@ -25,8 +25,9 @@ class BuyPromotionToolsAdapter : BaseEmptyQuickAdapter<BuyPromotionEntity, Quick
                 .load(it.icon)
                 .into(holder.getView<ImageView>(R.id.iv))
             holder.setText(R.id.tvName, it.name)
+            // The first pack's price; a tool without packs or price shows 0.
             val sb =
-                SpanUtils().append(it.detail?.get(0)?.price ?: "".toInt().toString()).append("布丁").setFontSize(12, true)
+                SpanUtils().append(it.detail?.firstOrNull()?.price ?: "0").append("布丁").setFontSize(12, true)
             holder.setText(R.id.tvRemain, sb.create())
             bindViewClickListener(holder, R.id.tvPromotion)
         }

@@ -31,8 +31,9 @@ class PromotionRecodeAdapter : BaseEmptyQuickAdapter<Any, QuickViewHolder>() {
                 GlideApp.with(context).load(item.icon).into(holder.getView<ImageView>(R.id.ivIcon))
                 holder.setText(R.id.tvName, item.name)
                 holder.setText(R.id.tvTime, item.startTime)
-                // Promotion rows hide ivMoney but never set tvMoney, so a recycled holder keeps
-                // its previous tvMoney text.
+                // Promotion rows have no price: tvMoney is emptied, as a recycled holder may still
+                // show a purchase's, and ivMoney hidden.
+                holder.setText(R.id.tvMoney, "")
                 holder.setVisible(R.id.ivMoney, false)
             }
             is RecordBuyEntity -> {

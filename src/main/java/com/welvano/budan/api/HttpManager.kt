@@ -58,7 +58,7 @@ class HttpManager private constructor() {
      */
     private val THROWABLE_ERROR_SERVER: Throwable = Throwable("服务器地址格式错误！")
 
-    private var mBaseService: BaseService? = null
+    @Volatile private var mBaseService: BaseService? = null
     private var mRetrofit: Retrofit? = null
 
     private var mRandom: String? = null
@@ -88,7 +88,8 @@ class HttpManager private constructor() {
      * as "server unavailable".
      */
     private fun getRetrofit(): Retrofit? {
-        if (mRetrofit == null) {
+        // mBaseService is set last, so a thread that finds it set finds mRetrofit set too.
+        if (mBaseService == null) {
             // The lock is the Retrofit class object, so two threads that get past the null check
             // at the same time build in turn, not at once.
             synchronized(Retrofit::class.java) {

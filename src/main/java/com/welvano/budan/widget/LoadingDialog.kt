@@ -61,8 +61,9 @@ class LoadingDialog : Dialog {
         message: CharSequence?, cancelable: Boolean,
         cancelListener: OnCancelListener?
     ): LoadingDialog {
-        // Each call builds a new dialog and overwrites the field. An earlier dialog can no longer
-        // be closed through dismissDialog.
+        // Each call builds a new dialog and overwrites the field, so an earlier one still showing
+        // is closed first: dismissDialog could no longer reach it.
+        if (::dialog.isInitialized) dismissDialog()
         dialog = LoadingDialog(context, R.style.LoadingDialog)
         dialog.setContentView(R.layout.layout_loadingdialog)
 

@@ -25,6 +25,7 @@ import com.welvano.budan.model.COSParamEntity
 import com.welvano.budan.util.ImageUploadUtil
 import java.io.ByteArrayOutputStream
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /** C2: burn-after-reading photos, uploaded to cloud storage, in a chat list, each opened once in FirPhotoActivity. */
@@ -48,6 +50,7 @@ class FirPhotoTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var list: RecyclerView
+    private lateinit var chat: ActivityController<Activity>
     private lateinit var me: String
 
     /** A 64px checkerboard of 4px squares, [color] and white: sharp as stored, an even blend once blurred. */
@@ -70,7 +73,8 @@ class FirPhotoTest {
     fun openChat() {
         me = TestServer.loginAs()
         val keys = listOf(upload(checkerboard(Color.BLACK)), upload(checkerboard(Color.BLUE)))
-        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        chat = Robolectric.buildActivity(Activity::class.java).setup()
+        val page = chat.get()
         val presenter = ChatPresenter()
         list = RecyclerView(page).apply { layoutManager = LinearLayoutManager(page); adapter = presenter.adapter }
         page.setContentView(list)
@@ -133,6 +137,14 @@ class FirPhotoTest {
         touch(second, MotionEvent.ACTION_DOWN)
         idle(200)
         assertTrue(drawn(second, secondBlurred).pixels().contains(Color.BLUE))
+    }
+
+    @Test
+    fun closingTheChatReleasesItsRows() {
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        assertTrue(EventBus.getDefault().isRegistered(row))
+        chat.destroy()
+        assertFalse(EventBus.getDefault().isRegistered(row))
     }
 
     @Test

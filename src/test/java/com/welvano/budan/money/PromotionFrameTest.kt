@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.welvano.budan.R
 import com.welvano.budan.TestServer
+import com.welvano.budan.adapter.BuyPromotionToolsAdapter
 import com.welvano.budan.business.mine.AvatarFrameActivity
 import com.welvano.budan.business.mine.AvatarFramePackageActivity
 import com.welvano.budan.business.mine.buding.ChargeBuDingActivity
@@ -21,7 +22,9 @@ import com.welvano.budan.business.mine.promotion.MyPromotionActivity
 import com.welvano.budan.business.mine.promotion.PromotionInfoActivity
 import com.welvano.budan.business.mine.promotion.RecordPromotionActivity
 import com.welvano.budan.clickRow
+import com.welvano.budan.hosted
 import com.welvano.budan.items
+import com.welvano.budan.model.BuyPromotionEntity
 import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
@@ -109,6 +112,14 @@ class PromotionFrameTest {
         TestServer.waitFor { items<Any>(orderList).size == 1 }
         assertEquals("购买个人推广卡×5", text(orderList, 0, R.id.tvName))
         assertEquals("-90", text(orderList, 0, R.id.tvMoney))
+    }
+
+    @Test
+    fun aToolWithoutPacksIsListedAtNoPrice() {
+        val adapter = BuyPromotionToolsAdapter()
+        val list = hosted(adapter)
+        adapter.submitList(listOf(BuyPromotionEntity(name = "卡")))
+        assertEquals("0布丁", text(list, 0, R.id.tvRemain))
     }
 
     @Test

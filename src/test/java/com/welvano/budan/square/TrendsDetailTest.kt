@@ -14,11 +14,13 @@ import com.welvano.budan.business.square.TrendsDetailActivity
 import com.welvano.budan.other
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Q2: a trend's detail with its comments, replies, likers, gift givers, like, follow and report. */
@@ -99,6 +101,9 @@ class TrendsDetailTest {
         assertTrue(log.getJSONArray("info").getJSONObject(0).getBooleanValue("is_follow"))
 
         TestServer.waitFor { detail.entity != null }
+        // A trend without photos has none to open.
+        detail.findViewById<View>(R.id.ivPhoto).performClick()
+        assertNull(shadowOf(detail).nextStartedActivity)
         detail.findViewById<View>(R.id.tvLike).performClick()
         TestServer.waitFor { detail.entity!!.support == "2" }
         assertEquals("1", api("v1/user-squares/square-detail", me, "s_id" to sid).getJSONObject("info").getString("is_support"))

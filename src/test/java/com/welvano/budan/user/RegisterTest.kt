@@ -185,6 +185,20 @@ class RegisterTest : LoggedOutAndConsented() {
             shadowOf(relaunch).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun aTypeWithoutRolesSendsNoRole() {
+        TestServer.loginAs()
+        val tag1 = Robolectric.buildActivity(RegisterUserTag1Activity::class.java).setup().get()
+        TestServer.waitFor { tag1.findViewById<MultiLineChooseLayout>(R.id.choosePersonality).childCount > 0 }
+        tag1.choose(R.id.chooseType, 0)
+        tag1.choose(R.id.chooseShape, 1)
+        tag1.choose(R.id.choosePersonality, 0)
+        tag1.click(R.id.tvNext)
+        TestServer.waitFor { shadowOf(tag1).peekNextStartedActivity() != null }
+        val me = server.call("v1/users/get-detail-info", UserManager.sInstance.token, mapOf<String, Any>()).getJSONObject("info")
+        assertEquals("", me.getString("role").orEmpty())
+    }
+
     private fun findGrid(v: View): GridView? = when (v) {
         is GridView -> v
         is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findGrid(v.getChildAt(it)) }

@@ -28,6 +28,7 @@ class RecommendListActivity : BaseActivity() {
      * arrives.
      */
     var mPage = 1
+    private var mFriendRequests = 0  // list requests made; an answer to an older one is dropped
     private lateinit var binding: ActivityRefreshRecyclerBinding
     private lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var recyclerViewFriend: RecyclerView
@@ -95,10 +96,12 @@ class RecommendListActivity : BaseActivity() {
             mPage = 1
             swipeRefresh.isRefreshing = true
         }
+        val request = ++mFriendRequests
         HttpManager.getInstance()
             .listRecommendFriend(object :
                 ErrorObserver<HttpData<List<UserInfoEntity>>>(this) {
                 override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
+                    if (request != mFriendRequests) return
                     val temp = t.get()
                     temp?.let {
                         // Page 1 replaces the whole list and stops the refresh spinner. Later
@@ -120,6 +123,7 @@ class RecommendListActivity : BaseActivity() {
                 }
 
                 override fun onFailed(t: Throwable) {
+                    if (request != mFriendRequests) return
                     // A failed first page only stops the spinner. A later failure shows the retry
                     // footer. Since mPage was not advanced, onFailRetry asks for the same page
                     // again.

@@ -205,9 +205,9 @@ class UserHomeActivity : BaseActivity() {
         //打开与该用户的单聊页面
         val bundle = Bundle()
         bundle.putInt("chatType", 1)
-        // The chat target comes from the loaded entity. Before getUserInfo succeeds, these are the
-        // values of a default UserInfoEntity.
-        bundle.putString("chatId", mEntity.uid)
+        // The chat target is the page's uid; its name and face come from the loaded entity, and
+        // before getUserInfo succeeds they are the values of a default UserInfoEntity.
+        bundle.putString("chatId", uid)
         bundle.putString("chatName", mEntity.nicename)
         bundle.putBoolean("isTopChat", false)
         bundle.putString("faceUrl", mEntity.head)
@@ -247,7 +247,7 @@ class UserHomeActivity : BaseActivity() {
             override fun onSuccess(t: HttpData<Any>) {
                 ToastUtils.showLong("申请已提交")
             }
-        }, mEntity.uid)
+        }, uid!!)
     }
 
     private fun addBlack() {
@@ -258,7 +258,7 @@ class UserHomeActivity : BaseActivity() {
                 getUserInfo()
                 ToastUtils.showLong("已拉黑该用户")
             }
-        }, mEntity.uid)
+        }, uid!!)
     }
 
     private fun handleFans(type: Int) {
@@ -276,9 +276,9 @@ class UserHomeActivity : BaseActivity() {
             }
 
             override fun onFailed(t: Throwable) {
-
+                super.onFailed(t)
             }
-        }, mEntity.uid, type, 0)
+        }, uid!!, type, 0)
     }
 
     private fun listPhoto() {

@@ -193,8 +193,9 @@ class TrendsDetailActivity : BaseActivity() {
         }
 
         binding.ivPhoto.setOnClickListener {
-            // The tag is only set in updateView for the single-file case.
-            val entity = binding.ivPhoto.tag as SquareEntity.SquareFileEntity
+            // The tag is only set in updateView for the single-file case; without it (a trend
+            // without files, or before the detail arrives) there is nothing to open.
+            val entity = binding.ivPhoto.tag as? SquareEntity.SquareFileEntity ?: return@setOnClickListener
             val intent = Intent(this, if (entity.file_type == "2") VideoViewActivity::class.java else PhotoViewActivity::class.java)
                 .putExtra("key", entity.path)
                 .putExtra("video", entity.play_path)

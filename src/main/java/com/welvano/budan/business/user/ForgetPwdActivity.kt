@@ -143,4 +143,9 @@ class ForgetPwdActivity : BaseActivity() {
         HttpManager.getInstance()
             .resetPwd(observer, etPhone.text.toString(), etPwd.text.toString(), etCode.text.toString())
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
 }

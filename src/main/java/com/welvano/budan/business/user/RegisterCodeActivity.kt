@@ -184,5 +184,10 @@ class RegisterCodeActivity : BaseActivity() {
         }, phone, pwd, code, inviteCode )
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
+
 
 }

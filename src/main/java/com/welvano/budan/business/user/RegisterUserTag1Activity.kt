@@ -111,14 +111,12 @@ class RegisterUserTag1Activity : BaseActivity() {
 
         val map = HashMap<String, Any>()
         map["type"] = selectEntity?.type?.let {
-            // When no type is selected this falls back to index 0, so the first type is sent;
-            // checkForm does not require a type.
-            val typeIndex = chooseType.getAllItemSelectedIndex().getOrNull(0) ?: 0
+            // When no type is selected "" is sent; checkForm does not require a type.
+            val typeIndex = chooseType.getAllItemSelectedIndex().getOrNull(0) ?: -1
             it.getOrNull(typeIndex)?.value
         } ?: ""
-        map["role"] = selectEntity?.role?.let {
-            // Runs even while the role list is hidden, so the first role is still sent in that
-            // case.
+        map["role"] = selectEntity?.role?.takeIf { chooseRole.visibility == View.VISIBLE }?.let {
+            // Sent only while the role list is shown (checkForm then requires a choice); else "".
             val roleIndex = chooseRole.getAllItemSelectedIndex().getOrNull(0) ?: 0
             it.getOrNull(roleIndex)?.value
         } ?: ""

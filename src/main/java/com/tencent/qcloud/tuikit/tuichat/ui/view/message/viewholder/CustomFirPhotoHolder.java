@@ -29,6 +29,21 @@ public class CustomFirPhotoHolder extends MessageContentHolder {
         super(itemView);
 
         mImageView = itemView.findViewById(R.id.fir_photo_iv);
+        // A holder hears read events only while its row is on screen: the bus lets it go when the
+        // row leaves the window (scrolled off, or the chat page closed) and takes it back on return.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(CustomFirPhotoHolder.this)) {
+                    EventBus.getDefault().register(CustomFirPhotoHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(CustomFirPhotoHolder.this);
+            }
+        });
     }
 
     @Override

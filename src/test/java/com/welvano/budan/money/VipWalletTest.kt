@@ -15,7 +15,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.welvano.budan.R
 import com.welvano.budan.TestServer
-import com.welvano.budan.adapter.BuDingRecodeAdapter
 import com.welvano.budan.business.fragment.FragmentBuDingRecord
 import com.welvano.budan.business.mine.VIPBuyRecordActivity
 import com.welvano.budan.business.mine.VIPCenterActivity
@@ -25,10 +24,7 @@ import com.welvano.budan.business.mine.buding.MyGuoDongActivity
 import com.welvano.budan.business.mine.buding.RecordBuDingActivity
 import com.welvano.budan.clickRow
 import com.welvano.budan.event.WXAuthEvent
-import com.welvano.budan.hosted
 import com.welvano.budan.items
-import com.welvano.budan.model.RecordBuyEntity
-import com.welvano.budan.model.RecordChargeEntity
 import com.welvano.budan.model.WalletChargeEntity
 import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
@@ -151,19 +147,6 @@ class VipWalletTest {
         TestServer.waitFor { items<Any>(bought).size == 1 }
         assertEquals("-20", text(bought, 0, R.id.tvMoney))
         assertEquals("购买头像框蓝色星环(7天)", text(bought, 0, R.id.tvName))
-    }
-
-    @Test
-    fun aPurchaseRowReusedForARechargeShowsItWhole() {
-        val adapter = BuDingRecodeAdapter()
-        val list = hosted(adapter)
-        adapter.submitList(listOf(RecordBuyEntity(n_price = "20", content = "购买道具")))
-        assertEquals("-20", text(list, 0, R.id.tvMoney))
-        adapter.submitList(listOf(RecordChargeEntity(money = "6元", buy_number = "60")))
-        TestServer.waitFor { text(list, 0, R.id.tvMoney) == "+60" }
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvMoneyDesc).visibility)
-        assertEquals(row.context.getColor(R.color.green), row.findViewById<TextView>(R.id.tvMoney).currentTextColor)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
@@ -44,3 +45,7 @@ internal fun clickRow(list: RecyclerView, position: Int, id: Int = 0) {
 }
 
 internal fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+/** Pulls a list down to refresh it, as the user's gesture does. */
+internal fun pull(swipe: SwipeRefreshLayout) = swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
+    .let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }

@@ -61,6 +61,15 @@ object TestServer {
     /** Runs the main looper until every request made so far is answered and its answer handled. */
     fun settle() = waitFor { pending.get() == 0 }
 
+    /** Waits, without running the main looper, until an answer waits on it: it is handled after the test's next step. */
+    fun answerWaits(timeoutMs: Long = 20000) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (shadowOf(Looper.getMainLooper()).isIdle) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for an answer" }
+            Thread.sleep(10)
+        }
+    }
+
     /**
      * Counts the app's Rx tasks (a request's start, its answer's delivery to the main thread) and
      * the calls that Retrofit's adapter leaves to OkHttp's threads in between, each until it is done.

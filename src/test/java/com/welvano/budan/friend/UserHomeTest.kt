@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.welvano.budan.R
 import com.welvano.budan.TestServer
 import com.welvano.budan.business.MainActivity
+import com.welvano.budan.business.fragment.FragmentLookMe
 import com.welvano.budan.business.friend.ComplaintActivity
 import com.welvano.budan.business.friend.ComplaintDetailActivity
 import com.welvano.budan.business.friend.ComplaintReasonActivity
@@ -22,8 +23,11 @@ import com.welvano.budan.business.friend.UserHomeActivity
 import com.welvano.budan.business.mine.VIPCenterActivity
 import com.welvano.budan.call
 import com.welvano.budan.clickRow
+import com.welvano.budan.items
+import com.welvano.budan.model.UserInfoEntity
 import com.welvano.budan.other
 import com.welvano.budan.config.Constants
+import com.welvano.budan.pull
 import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import java.io.File
@@ -172,6 +176,23 @@ class UserHomeTest {
         val states = call("v1/photos/user-rules", "type" to 0, "page" to 1, token = token).getJSONArray("info").map { (it as Map<*, *>)["status"] }
         assertEquals(listOf("1", "2"), states)
         TestServer.waitFor { requests.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.tvAlreadyDisagree)?.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aRefreshWhileTheNextPageOfVisitorsLoadsShowsTheFirstPage() {
+        val me = TestServer.loginAs()
+        repeat(41) { call("v1/users/get-detail-info", "uid" to me, token = other("来访$it").second) }
+        val records = Robolectric.buildActivity(RecordMessageActivity::class.java).setup().get()
+        TestServer.waitFor { records.supportFragmentManager.fragments.size == 3 }
+        val lookMe = records.supportFragmentManager.fragments.filterIsInstance<FragmentLookMe>().single()
+        TestServer.settle()
+        // Page 2 is answered, and the user pulls to refresh before that answer is handled.
+        lookMe.mFriendHelper.trailingLoadStateAdapter!!.invokeLoadMore()
+        TestServer.answerWaits()
+        pull(lookMe.swipeRefresh)
+        TestServer.settle()
+        val first = call("v1/user-visits/list", "type" to 1, "page" to 1, "limit" to 20).getJSONArray("info").map { (it as Map<*, *>)["uid"] }
+        assertEquals(first, items<UserInfoEntity>(lookMe.requireView().findViewById(R.id.recyclerViewFriend)).map { it.uid })
     }
 
     @Test

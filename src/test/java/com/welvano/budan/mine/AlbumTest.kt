@@ -25,8 +25,10 @@ import com.welvano.budan.business.mine.VIPCenterActivity
 import com.welvano.budan.call
 import com.welvano.budan.click
 import com.welvano.budan.clickRow
+import com.welvano.budan.items
 import com.welvano.budan.model.UserInfoEntity
 import com.welvano.budan.other
+import com.welvano.budan.pull
 import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
@@ -116,6 +118,24 @@ class AlbumTest {
     }
 
     @Test
+    fun aRefreshWhileTheNextPageOfRequestsLoadsShowsTheFirstPage() {
+        val me = TestServer.loginAs()
+        repeat(41) { call("v1/photos/request-photo", "uid" to me, token = other("求看$it").second) }
+        val likes = Robolectric.buildActivity(LikeRecordActivity::class.java).setup().get()
+        likes.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        val list = likes.list<FragmentAccessRecode>()
+        val requests = likes.supportFragmentManager.fragments.filterIsInstance<FragmentAccessRecode>().single()
+        TestServer.settle()
+        // Page 2 is answered, and the user pulls to refresh before that answer is handled.
+        requests.mHelper.trailingLoadStateAdapter!!.invokeLoadMore()
+        TestServer.answerWaits()
+        pull(requests.swipeRefresh)
+        TestServer.settle()
+        val first = call("v1/photos/user-rules", "type" to 0, "page" to 1, "limit" to 20).getJSONArray("info").map { (it as JSONObject).getString("uid") }
+        assertEquals(first, items<UserInfoEntity>(list).map { it.uid })
+    }
+
+    @Test
     fun coverPresetsAreForVipsWhereMarkedAndOwnPhotosUpload() {
         TestServer.loginAs()
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
@@ -166,6 +186,21 @@ class AlbumTest {
         clickRow(fans, row(), R.id.tvBackFollow)
         TestServer.waitFor { page.text(R.id.tvIFansCount) == "4" }
         TestServer.waitFor { together() == View.VISIBLE }
+    }
+
+    @Test
+    fun aFullFirstPageOfFansIsShownOnce() {
+        val me = TestServer.loginAs()
+        repeat(21) { call("v1/user-fans/edit-fans", "uid" to me, "type" to 1, token = other("粉丝$it").second) }
+        val page = Robolectric.buildActivity(FansRecordActivity::class.java).setup().get()
+        val fans = page.list<FragmentFansRecord>(1)
+        val fansPage = page.supportFragmentManager.fragments.filterIsInstance<FragmentFansRecord>().single { it.requireArguments().getInt("type") == 1 }
+        // The view's creation and its resume both ask for page 1. The page's reused profile request
+        // cancels its earlier calls, which settle() would wait for, so the second answer is given a second.
+        TestServer.waitFor { rows(fans) >= 20 && !fansPage.swipeRefresh.isRefreshing }
+        runCatching { TestServer.waitFor(1000) { rows(fans) > 20 } }
+        assertEquals(20, items<UserInfoEntity>(fans).map { it.uid }.distinct().size)
+        assertEquals(20, rows(fans))
     }
 
     @Test

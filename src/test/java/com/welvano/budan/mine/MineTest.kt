@@ -42,6 +42,7 @@ import com.welvano.budan.click
 import com.welvano.budan.clickRow
 import com.welvano.budan.config.Constants
 import com.welvano.budan.other
+import com.welvano.budan.pull
 import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import com.welvano.budan.widget.MultiLineChooseLayout
@@ -177,6 +178,23 @@ class MineTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ivAddTrends).visibility)
         page.click(R.id.ivAvatar)
         assertEquals("ModifyInfoActivity", page.next().screen())
+    }
+
+    @Test
+    fun trendsScrolledToTheEndDuringARefreshShowTheFirstPageOnce() {
+        TestServer.loginAs()
+        call("v1/users/save-info", "nicename" to "资料主人")
+        repeat(21) { call("v1/user-squares/add", "content" to "我的动态$it", "role" to 1) }
+        val page = profile()
+        page.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(0, false)
+        val trends = page.supportFragmentManager.fragments.filterIsInstance<FragmentTrends>().single()
+        TestServer.settle()
+        // The user pulls to refresh, then reaches the end of the list while page 1 is on its way.
+        pull(trends.swipeRefresh)
+        trends.mHelper.trailingLoadStateAdapter!!.invokeLoadMore()
+        TestServer.settle()
+        assertEquals(20, trends.mAdapter.items.map { it.id }.distinct().size)
+        assertEquals(20, trends.mAdapter.items.size)
     }
 
     @Test

@@ -37,6 +37,7 @@ class FragmentAccessRecode : Fragment() {
     internal lateinit var mAdapter: AccessRecodeAdapter
     internal lateinit var mHelper: QuickAdapterHelper
     internal var mPage = 1
+    private var mRecodeRequests = 0  // record requests made; an answer to an older one is dropped
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ItemRefreshRecyclerBinding.inflate(layoutInflater, container, false)
@@ -124,16 +125,18 @@ class FragmentAccessRecode : Fragment() {
             mPage = 1
             swipeRefresh.isRefreshing = true
         }
+        val request = ++mRecodeRequests
         HttpManager.getInstance().listPhotoApplyRecord(
             object :
             ErrorObserver<HttpData<List<UserInfoEntity>>>(requireActivity()) {
             override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
+                if (request != mRecodeRequests) return
+                // Every answer ends the refresh spinner, also one with no list.
+                swipeRefresh.isRefreshing = false
                 t.get()?.let {
-                    // Page 1 replaces the whole list and ends the refresh spinner. Later pages are
-                    // appended.
+                    // Page 1 replaces the whole list. Later pages are appended.
                     if (mPage == 1) {
                         mAdapter.submitList(it)
-                        swipeRefresh.isRefreshing = false
                     }else{
                         mAdapter.addAll(it)
                     }
@@ -152,6 +155,7 @@ class FragmentAccessRecode : Fragment() {
             // A first-page failure only stops the spinner. A later-page failure shows the trailing
             // error, and the retry asks for the same mPage because it was never advanced.
             override fun onFailed(t: Throwable) {
+                if (request != mRecodeRequests) return
                 if (mPage == 1) {
                     swipeRefresh.isRefreshing = false
                 }else{

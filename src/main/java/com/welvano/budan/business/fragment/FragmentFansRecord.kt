@@ -41,6 +41,7 @@ class FragmentFansRecord : Fragment() {
 
     private lateinit var mUid: String // 用户uid
     var mPage: Int = 1                // 页码
+    private var mFansRequests = 0  // list requests made; an answer to an older one is dropped
     private var type = 1
 
     override fun onCreateView(
@@ -132,14 +133,16 @@ class FragmentFansRecord : Fragment() {
             swipeRefresh.isRefreshing = true
             (activity as? FansRecordActivity)?.getUserInfo()
         }
+        val request = ++mFansRequests
         val observer = object : ErrorObserver<HttpData<List<UserInfoEntity>>>(requireActivity()) {
             override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
+                if (request != mFansRequests) return
+                // Every answer ends the spinner, also one with no list.
+                swipeRefresh.isRefreshing = false
                 t.get()?.let {
-                    // Page 1 replaces the whole list and ends the spinner; later pages are
-                    // appended.
+                    // Page 1 replaces the whole list; later pages are appended.
                     if (mPage == 1) {
                         mAdapter.submitList(it)
-                        swipeRefresh.isRefreshing = false
                     } else
                         mAdapter.addAll(it)
 
@@ -156,6 +159,7 @@ class FragmentFansRecord : Fragment() {
             }
 
             override fun onFailed(t: Throwable) {
+                if (request != mFansRequests) return
                 // mPage is not advanced on failure, so onFailRetry asks for the same page again.
                 if (mPage == 1)
                     swipeRefresh.isRefreshing = false

@@ -28,6 +28,7 @@ class FragmentLikeRecord : Fragment() {
     lateinit var mAdapter: LikeRecordAdapter
     lateinit var mHelper: QuickAdapterHelper
     var mPage = 1
+    private var mLikeRequests = 0  // like requests made; an answer to an older one is dropped
 
     private var type = 1
 
@@ -84,14 +85,17 @@ class FragmentLikeRecord : Fragment() {
             mPage = 1
             swipeRefresh.isRefreshing = true
         }
+        val request = ++mLikeRequests
         val observer = object : ErrorObserver<HttpData<List<UserInfoEntity>>>(
             requireActivity()
         ) {
             override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
+                if (request != mLikeRequests) return
+                // Every answer ends the spinner, also one with no list.
+                swipeRefresh.isRefreshing = false
                 t.get()?.let { list ->
                     if (mPage == 1) {
                         mAdapter.submitList(list)
-                        swipeRefresh.isRefreshing = false
                     } else {
                         mAdapter.addAll(list)
                     }
@@ -109,6 +113,7 @@ class FragmentLikeRecord : Fragment() {
             }
 
             override fun onFailed(t: Throwable) {
+                if (request != mLikeRequests) return
                 // The page is never advanced on failure, so onFailRetry requests the same page
                 // again. A first-page failure only stops the spinner.
                 if (mPage == 1) swipeRefresh.isRefreshing = false

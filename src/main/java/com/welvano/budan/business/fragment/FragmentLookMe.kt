@@ -32,6 +32,7 @@ class FragmentLookMe : Fragment() {
     private val binding get() = _binding!!
 
     var mPage: Int = 1
+    private var mVisitRequests = 0  // visit requests made; an answer to an older one is dropped
     lateinit var swipeRefresh : SwipeRefreshLayout
     private lateinit var recyclerViewFriend : RecyclerView
     lateinit var tvCountToday : TextView
@@ -101,15 +102,18 @@ class FragmentLookMe : Fragment() {
             getVisitInfo()
         }
 
+        val request = ++mVisitRequests
         HttpManager.getInstance().listVisitRecode(object : ErrorObserver<HttpData<List<UserInfoEntity>>>(requireActivity()) {
             override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
+                if (request != mVisitRequests) return
                 val list = t.get()
-                // A null list leaves the adapter, load state and page number unchanged.
+                // Every answer ends the spinner. A null list leaves the adapter, load state and
+                // page number unchanged.
+                swipeRefresh.isRefreshing = false
                 if (list != null) {
                     // Page 1 replaces the whole list; later pages are appended.
                     if (mPage == 1) {
                         mFriendAdapter.submitList(list)
-                        swipeRefresh.isRefreshing = false
                     } else {
                         mFriendAdapter.addAll(list)
                     }
@@ -127,6 +131,7 @@ class FragmentLookMe : Fragment() {
             }
 
             override fun onFailed(t: Throwable) {
+                if (request != mVisitRequests) return
                 // mPage is still 1 only while the first page is unloaded, so the failure is shown
                 // on the refresh spinner; otherwise it goes to the trailing retry state.
                 if (mPage == 1) {

@@ -46,6 +46,7 @@ class FragmentMeLook : Fragment() {
     lateinit var mFriendHelper:QuickAdapterHelper
 
     var mPage = 1
+    private var mVisitRequests = 0  // visit requests made; an answer to an older one is dropped
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,): View {
         _binding = FragmentMeLookBinding.inflate(layoutInflater, container, false)
         return binding.root
@@ -109,15 +110,18 @@ class FragmentMeLook : Fragment() {
             swipeRefresh.isRefreshing = true
             getVisitInfo()
         }
+        val request = ++mVisitRequests
         val obs = object : ErrorObserver<HttpData<List<UserInfoEntity>>>(requireActivity()){
             override fun onSuccess(t:HttpData<List<UserInfoEntity>>) {
+                if (request != mVisitRequests) return
                 val friends = t.get()
+                // Every answer stops the spinner, also one with no list.
+                swipeRefresh.isRefreshing = false
                 if (friends != null) {
-                    // mPage is still 1 for a refresh, so the first page replaces the list and
-                    // stops the spinner, while later pages are appended.
+                    // mPage is still 1 for a refresh, so the first page replaces the list, while
+                    // later pages are appended.
                     if(mPage == 1){
                         mFriendAdapter.submitList(friends)
-                        swipeRefresh.isRefreshing = false
                     }else{
                         mFriendAdapter.addAll(friends)
                     }
@@ -135,6 +139,7 @@ class FragmentMeLook : Fragment() {
                 }
             }
             override fun onFailed(t:Throwable) {
+                if (request != mVisitRequests) return
                 // A failed first page only stops the spinner, while a failed later page shows the
                 // trailing error state so onFailRetry can ask for the same mPage again.
                 if(mPage==1){

@@ -48,6 +48,7 @@ class FragmentSquareRecommend : Fragment() {
      * Next page to request. Reset to 1 on refresh and advanced only after a full page arrives.
      */
     var mPage = 1
+    private var mSquareRequests = 0  // list requests made; an answer to an older one is dropped
 
     private var dialog: CustomBottomSheetDialog? = null
 
@@ -219,23 +220,24 @@ class FragmentSquareRecommend : Fragment() {
             mPage = 1
             swipeRefresh.isRefreshing = true
         }
+        val request = ++mSquareRequests
         HttpManager.getInstance().listSquare(
             object : ErrorObserver<HttpData<List<SquareEntity>>>(
                 requireActivity()
             ) {
                 override fun onSuccess(t: HttpData<List<SquareEntity>>) {
+                    if (request != mSquareRequests) return
                     val list = t.get()
-                    // A null list leaves the adapter, the load state and the refresh spinner as
-                    // they were.
+                    // Every answer ends the spinner, 1.5 s later, also one with no list. A null
+                    // list leaves the adapter and the load state as they were.
+                    swipeRefresh.postDelayed({
+                        swipeRefresh.isRefreshing = false
+                    }, 1500L)
                     if (list != null) {
                         // On a refresh or first load mPage is still 1 here, so the list is
                         // replaced instead of appended.
                         if (mPage == 1) {
                             mAdapter.submitList(list)
-                            // After the first page is shown, the spinner stays for another 1.5 s.
-                            swipeRefresh.postDelayed({
-                                swipeRefresh.isRefreshing = false
-                            }, 1500L)
                         } else {
                             mAdapter.addAll(list)
                         }
@@ -252,6 +254,7 @@ class FragmentSquareRecommend : Fragment() {
                 }
 
                 override fun onFailed(t: Throwable) {
+                    if (request != mSquareRequests) return
                     // A first-page failure only stops the spinner. Later pages show the trailing
                     // error state, whose retry reuses mPage.
                     if (mPage == 1) {

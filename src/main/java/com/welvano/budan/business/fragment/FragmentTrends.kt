@@ -47,6 +47,7 @@ class FragmentTrends : Fragment() {
     internal lateinit var mAdapter: TrendsAdapter
     internal lateinit var mHelper: QuickAdapterHelper
     internal var mPage = 1
+    private var mTrendsRequests = 0  // trend requests made; an answer to an older one is dropped
 
     private var dialog: CustomBottomSheetDialog? = null
     private var sid: String? = null
@@ -161,15 +162,18 @@ class FragmentTrends : Fragment() {
             mPage = 1
             swipeRefresh.isRefreshing = true
         }
+        val request = ++mTrendsRequests
         HttpManager.getInstance()
             .listUserSquare(object : ErrorObserver<HttpData<List<SquareEntity>>>(
                 requireActivity()
             ) {
                 override fun onSuccess(t: HttpData<List<SquareEntity>>) {
+                    if (request != mTrendsRequests) return
+                    // Every answer ends the spinner, also one with no list.
+                    swipeRefresh.isRefreshing = false
                     t.get()?.also { data ->
                         if (mPage == 1) {
                             mAdapter.submitList(data)
-                            swipeRefresh.isRefreshing = false
                         } else mAdapter.addAll(data)
                         // 判断是否还有更多
                         if (data.size < 20) {
@@ -182,6 +186,7 @@ class FragmentTrends : Fragment() {
                 }
 
                 override fun onFailed(t: Throwable) {
+                    if (request != mTrendsRequests) return
                     // A failed first page only stops the spinner. A failed later page shows the
                     // retry footer, and because mPage was not advanced, onFailRetry asks for the
                     // same page again.

@@ -33,6 +33,7 @@ class FragmentTrendsComment : Fragment() {
     lateinit var swipeRefresh: SwipeRefreshLayout
     lateinit var mHelper: QuickAdapterHelper
     var mPage = 1
+    private var mCommentRequests = 0  // comment requests made; an answer to an older one is dropped
     private var sid = ""
     lateinit var mAdapter: TrendsCommentAdapter
 
@@ -108,18 +109,21 @@ class FragmentTrendsComment : Fragment() {
             mPage = 1
             swipeRefresh.isRefreshing = true
         }
+        val request = ++mCommentRequests
         HttpManager.getInstance()
             .listSquareComment(object : ErrorObserver<HttpData<List<SquareCommentEntity>>>(
                 requireActivity()
             ) {
                 override fun onSuccess(t: HttpData<List<SquareCommentEntity>>) {
+                    if (request != mCommentRequests) return
                     val list = t.get()
+                    // Every answer ends the spinner, also one with no list.
+                    swipeRefresh.isRefreshing = false
                     if (list != null) {
                         // mPage is still 1 only for the first page, so this replaces the list
                         // instead of appending to it.
                         if (mPage == 1) {
                             mAdapter.submitList(list)
-                            swipeRefresh.isRefreshing = false
                         } else {
                             mAdapter.addAll(list)
                         }
@@ -137,6 +141,7 @@ class FragmentTrendsComment : Fragment() {
                 }
 
                 override fun onFailed(t: Throwable) {
+                    if (request != mCommentRequests) return
                     // A failed first page only stops the spinner; a failed later page shows the
                     // retry footer, whose retry reloads the same mPage.
                     if (mPage == 1) {

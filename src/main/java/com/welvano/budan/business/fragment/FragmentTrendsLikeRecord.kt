@@ -30,6 +30,7 @@ class FragmentTrendsLikeRecord : Fragment() {
     private var pUid = ""
     private val binding get() = _binding!!
     var mPage = 1
+    private var mLikeRequests = 0  // like requests made; an answer to an older one is dropped
     lateinit var mAdapter: TrendsLikeRecordAdapter
     lateinit var mHelper: QuickAdapterHelper
     lateinit var swipeRefresh: SwipeRefreshLayout
@@ -88,13 +89,16 @@ class FragmentTrendsLikeRecord : Fragment() {
             mPage=1
             swipeRefresh.isRefreshing=true
         }
+        val request= ++mLikeRequests
         val observer=object :ErrorObserver<HttpData<List<SquareLikeEntity>>>(requireActivity()){
             override fun onSuccess(t: HttpData<List<SquareLikeEntity>>) {
+                if (request!=mLikeRequests) return
+                // Every answer ends the spinner, also one with no list.
+                swipeRefresh.isRefreshing=false
                 t.get()?.let {
                     // Page 1 replaces the whole list, on both the first load and a refresh.
                     if (mPage==1){
                         mAdapter.submitList(it)
-                        swipeRefresh.isRefreshing=false
                     }
                     else{ mAdapter.addAll(it)}
                     // A page shorter than 20 items marks the end and stops further trailing loads.
@@ -108,6 +112,7 @@ class FragmentTrendsLikeRecord : Fragment() {
                 }
             }
             override fun onFailed(t: Throwable) {
+                if (request!=mLikeRequests) return
                 // A failed first page only stops the spinner. A failed later page shows the footer
                 // error, and its retry calls getData(false) for the same page.
                 if(mPage==1)swipeRefresh.isRefreshing=false

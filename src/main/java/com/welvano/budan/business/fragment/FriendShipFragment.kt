@@ -346,6 +346,8 @@ class FriendShipFragment : Fragment() {
                 if (request != mFriendRequests) return
                 // The spinner stops on every callback, including a null list.
                 swipeRefresh.isRefreshing = false
+                // A failed load-more shows the footer's retry, which asks for the same page.
+                if (list == null && !isRefresh) mFriendHelper.trailingLoadState = LoadState.Error(Throwable())
                 list?.let {
                     // Page 1 replaces the list and later pages append. mPage only moves on after a
                     // non-null list, so a null response leaves the same page to be asked for

@@ -56,7 +56,7 @@ class FragmentFansRecord : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Missing arguments fall back to type 1 and an empty uid, which listFriend then replaces
         // with the current user's id.
-        type = arguments?.getInt("type") ?: 1
+        type = arguments?.getInt("type", 1) ?: 1
         mUid = arguments?.getString("uid") ?: ""
 
         swipeRefresh = binding.swipeRefresh

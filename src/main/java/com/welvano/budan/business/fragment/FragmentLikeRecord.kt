@@ -44,7 +44,7 @@ class FragmentLikeRecord : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Falls back to type 1 when no arguments or no "type" key are supplied.
-        type = arguments?.getInt("type")?:1
+        type = arguments?.getInt("type", 1)?:1
 
         swipeRefresh = binding.swipeRefresh
         recyclerViewFriend = binding.recyclerView

@@ -54,9 +54,8 @@ class FragmentPromotionRecord : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Without arguments this falls back to person promotion, but a bundle lacking "type" makes
-        // getInt return 0, which onResume sends down the buy record path.
-        type = arguments?.getInt("type") ?: TYPE_PERSON_PROMOTION
+        // Without arguments, or without "type" in them, this falls back to person promotion.
+        type = arguments?.getInt("type", TYPE_PERSON_PROMOTION) ?: TYPE_PERSON_PROMOTION
         binding.swipeRefresh.isEnabled = false
         recyclerViewFriend = binding.recyclerView
         mAdapter = PromotionRecodeAdapter()
@@ -67,6 +66,11 @@ class FragmentPromotionRecord : Fragment() {
 
     private lateinit var recyclerViewFriend: RecyclerView
     lateinit var mAdapter: PromotionRecodeAdapter
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
     /**
      * Runs on every resume, so the list is fetched again each time the fragment returns to the

@@ -269,6 +269,11 @@ class FragmentSquareRecommend : Fragment() {
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     fun refreshAndScrollTop() {
         // Scrolls to the top first, then reloads from page 1.
         recyclerView.scrollToPosition(0);

@@ -158,6 +158,11 @@ class MineFragment : Fragment() {
             }
         }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so changes made in screens opened from here show on return.

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
@@ -52,3 +53,7 @@ internal fun hosted(adapter: RecyclerView.Adapter<*>): RecyclerView {
     val page = Robolectric.buildActivity(Activity::class.java).setup().get()
     return RecyclerView(page).apply { layoutManager = LinearLayoutManager(page); this.adapter = adapter; page.setContentView(this) }
 }
+
+/** Pulls a list down to refresh it, as the user's gesture does. */
+internal fun pull(swipe: SwipeRefreshLayout) = swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
+    .let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }

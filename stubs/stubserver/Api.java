@@ -296,7 +296,7 @@ final class Api {
         return n * 100 / PROFILE.size();
     }
 
-    private void grade(String uid, int points, String content) {
+    void grade(String uid, int points, String content) {
         users.get(uid).put("grade", users.get(uid).getIntValue("grade") + points);
         grades.add(o("id", id(), "uid", uid, "grade", String.valueOf(Math.abs(points)), "type", points >= 0 ? "1" : "2", "content", content, "create_at", fmt(now())));
     }

@@ -93,6 +93,20 @@ public final class ApiServer {
     /** Marks an unpaid order paid and credits its 布丁 or VIP days; false if no such unpaid order. */
     public boolean markOrderPaid(String orderNo) { synchronized (api) { return api.markPaid(orderNo); } }
 
+    /** Makes the user's running promotions end seconds from now (0: at once), as time would. */
+    public void endPromotionsIn(String userOrPhone, int seconds) {
+        synchronized (api) {
+            String uid = user(userOrPhone).getString("uid");
+            long end = System.currentTimeMillis() + seconds * 1000L;
+            for (JSONObject x : api.promos) if (x.getString("uid").equals(uid) && x.getLongValue("end") > end) x.put("end", end);
+        }
+    }
+
+    /** Adds points to a user's grade with a record of them, as the server's own rules do. */
+    public void addGrade(String userOrPhone, int points, String content) {
+        synchronized (api) { api.grade(user(userOrPhone).getString("uid"), points, content); }
+    }
+
     private JSONObject user(String userOrPhone) {
         JSONObject u = api.users.containsKey(userOrPhone) ? api.users.get(userOrPhone) : api.byPhone(userOrPhone);
         if (u == null) throw new IllegalArgumentException("no user " + userOrPhone);

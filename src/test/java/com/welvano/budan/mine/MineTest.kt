@@ -41,6 +41,7 @@ import com.welvano.budan.call
 import com.welvano.budan.click
 import com.welvano.budan.clickRow
 import com.welvano.budan.config.Constants
+import com.welvano.budan.model.UserInfoEntity
 import com.welvano.budan.other
 import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
@@ -229,6 +230,16 @@ class MineTest {
         galleryPicks()
         toast("头像设置成功")
         assertTrue(detail().getString("head").isNotEmpty())
+    }
+
+    @Test
+    fun aChoicesPageOpensBeforeTheChoicesArrive() {
+        TestServer.loginAs()
+        val edit = Robolectric.buildActivity(ModifyInfoActivity::class.java, Intent().putExtra("key", UserInfoEntity())).create().get()
+        // The choices are still on their way: the objective page opens with none.
+        edit.click(R.id.llObjective)
+        val select = Robolectric.buildActivity(ModifyInfoSelectActivity::class.java, edit.next()).setup().get()
+        assertEquals(0, select.findViewById<MultiLineChooseLayout>(R.id.chooseType).childCount)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
@@ -42,8 +43,9 @@ import com.welvano.budan.business.mine.teenage.TeenAgeSetPwdActivity
 import com.welvano.budan.business.user.LoginActivity
 import com.welvano.budan.call
 import com.welvano.budan.click
-import com.welvano.budan.clickRow
 import com.welvano.budan.config.Constants
+import com.welvano.budan.items
+import com.welvano.budan.model.UserInfoEntity
 import com.welvano.budan.other
 import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
@@ -199,10 +201,15 @@ class SettingsTest {
         privacy.click(R.id.llBlack)
         val black = Robolectric.buildActivity(BlackListActivity::class.java, privacy.next()).setup().get()
         val list = black.findViewById<RecyclerView>(R.id.recyclerView)
-        TestServer.waitFor { rows(list) == 3 }
-        clickRow(list, 1, R.id.tvAgree)
-        TestServer.waitFor { rows(list) == 2 }
-        assertEquals(2, call("v1/user-visits/black-list").getJSONArray("info").size)
+        TestServer.waitFor { rows(list) == 3 && list.findViewHolderForAdapterPosition(1) != null }
+        // Two rows are removed before the server answers either: the third one stays.
+        val kept = items<UserInfoEntity>(list)[2].uid
+        (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.tvAgree) }.forEach { it.performClick() }
+        TestServer.waitFor { rows(list) == 1 }
+        assertEquals(kept, items<UserInfoEntity>(list)[0].uid)
+        val left = call("v1/user-visits/black-list").getJSONArray("info")
+        assertEquals(1, left.size)
+        assertEquals(kept, left.getJSONObject(0).getString("uid"))
     }
 
     @Test

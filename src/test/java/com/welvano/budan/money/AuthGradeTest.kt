@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.finalteam.galleryfinal.model.PhotoInfo
 import com.alibaba.fastjson2.JSON
 import com.welvano.budan.R
@@ -98,5 +99,21 @@ class AuthGradeTest {
         assertEquals(AuthorizeActivity::class.java.name, next(tasks.binding.llAuth))
         assertEquals(VIPCenterActivity::class.java.name, next(tasks.binding.llVip))
         assertEquals(ModifyInfoActivity::class.java.name, next(tasks.binding.llInfo))
+    }
+
+    @Test
+    fun gradeRecordsPageOnceWhenTheFooterAsksDuringTheFirstLoad() {
+        val uid = TestServer.loginAs()
+        repeat(24) { TestServer.server.addGrade(uid, 1, "每日登录$it") }
+        val ctl = Robolectric.buildActivity(MyGradeRecordActivity::class.java).create()
+        // The list's footer asks for more while the first page is still on its way.
+        ctl.get().mHelper.trailingLoadStateAdapter!!.invokeLoadMore()
+        val records = ctl.start().resume().visible().get()
+        TestServer.waitFor { records.mAdapter.items.size >= 20 }
+        records.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(20)
+        TestServer.waitFor { records.mAdapter.items.size >= 25 }
+        TestServer.settle()
+        assertEquals(25, records.mAdapter.items.size)
+        assertEquals(25, records.mAdapter.items.map { (it as GradeEntity).content }.distinct().size)
     }
 }

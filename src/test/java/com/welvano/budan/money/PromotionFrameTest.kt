@@ -20,8 +20,11 @@ import com.welvano.budan.business.mine.promotion.BuyPromotionDetailActivity
 import com.welvano.budan.business.mine.promotion.MyPromotionActivity
 import com.welvano.budan.business.mine.promotion.PromotionInfoActivity
 import com.welvano.budan.business.mine.promotion.RecordPromotionActivity
+import com.welvano.budan.call
 import com.welvano.budan.clickRow
+import com.welvano.budan.event.SelectAvatarEvent
 import com.welvano.budan.items
+import com.welvano.budan.model.FrameListEntity
 import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
@@ -109,6 +112,49 @@ class PromotionFrameTest {
         TestServer.waitFor { items<Any>(orderList).size == 1 }
         assertEquals("购买个人推广卡×5", text(orderList, 0, R.id.tvName))
         assertEquals("-90", text(orderList, 0, R.id.tvMoney))
+    }
+
+    @Test
+    fun anEndedPromotionMakesWayForTheNextWhoseCountdownClosesItsPage() {
+        val uid = TestServer.loginAs()
+        TestServer.server.creditBalance(uid, 90)
+        call("v1/user-tools/buy-tool", "tt_id" to "12")
+        call("v1/user-tools/active-tool", "t_id" to "1")
+        val mineCtl = Robolectric.buildActivity(MyPromotionActivity::class.java).setup()
+        val mine = mineCtl.get()
+        val tools = mine.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.waitFor { rows(tools) == 1 && text(tools, 0, R.id.tvPromotion) == "正在推广中" }
+        TestServer.server.endPromotionsIn(uid, 0)
+        mineCtl.pause().resume()
+        TestServer.waitFor { text(tools, 0, R.id.tvPromotion) != "正在推广中" }
+        clickRow(tools, 0, R.id.tvPromotion)
+        TestServer.waitFor { shadowOf(mine).peekNextStartedActivity() != null }
+        // The new promotion is left a second or two: its page closes when they run out.
+        TestServer.server.endPromotionsIn(uid, 2)
+        val info = Robolectric.buildActivity(PromotionInfoActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        TestServer.waitFor(5000) { info.isFinishing }
+
+        // A tool with no packs on sale closes its buying page.
+        val empty = Intent().putExtra("key", "{\"id\":\"1\",\"name\":\"个人推广卡\",\"detail\":[]}")
+        assertTrue(Robolectric.buildActivity(BuyPromotionDetailActivity::class.java, empty).setup().get().isFinishing)
+    }
+
+    @Test
+    fun frameScreensTakeNoCategoriesAndFramesWithNoOptions() {
+        TestServer.loginAs()
+        val noOptions = SelectAvatarEvent(FrameListEntity(goods = mutableListOf()))
+        val shop = Robolectric.buildActivity(AvatarFrameActivity::class.java).setup().get()
+        TestServer.waitFor { shop.findViewById<TabLayout>(R.id.tabLayout).tabCount == 2 }
+        shop.initTabLayout(emptyList())
+        assertEquals(0, shop.findViewById<TabLayout>(R.id.tabLayout).tabCount)
+        shop.selectEvent(noOptions)
+        shop.findViewById<View>(R.id.tvBuy).performClick()
+        assertEquals("请选择挂件", TestServer.lastToast())
+
+        val pack = Robolectric.buildActivity(AvatarFramePackageActivity::class.java).setup().get()
+        page(pack, 2)
+        pack.selectEvent(noOptions)
+        assertEquals("--　--", pack.findViewById<TextView>(R.id.tvMoney).text.toString())
     }
 
     @Test

@@ -45,10 +45,11 @@ class AboutActivity : BaseActivity() {
         binding.iv.setOnClickListener {
             // The 500 ms window counts from the first tap of a burst, because mClickTime only
             // moves when a tap falls outside it. Taps at 0, 200 and 400 ms reach a count of 2 and
-            // open the dialog.
+            // open the dialog. The count starts again with each burst and each dialog.
             if (System.currentTimeMillis() - mClickTime < 500) {
                 mClickCount += 1
                 if (mClickCount >= 2) {
+                    mClickCount = 0
                     //弹出对话框
 
                     //显示自定义view
@@ -84,6 +85,7 @@ class AboutActivity : BaseActivity() {
                 }
             } else {
                 mClickTime = System.currentTimeMillis()
+                mClickCount = 0
             }
         }
     }

@@ -28,6 +28,7 @@ class AllowPhotoActivity : BaseActivity() {
     internal lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var recyclerView: RecyclerView
     internal var mPage = 1
+    private var mRecordRequests = 0  // request-list requests made; an answer to an older one is dropped
 
     override fun getRootView(): View {
         binding = ActivityRefreshRecyclerBinding.inflate(layoutInflater)
@@ -101,15 +102,17 @@ class AllowPhotoActivity : BaseActivity() {
             mPage = 1
             swipeRefresh.isRefreshing = true
         }
+        val request = ++mRecordRequests
         HttpManager.getInstance().listPhotoApplyRecord(object :
             ErrorObserver<HttpData<List<UserInfoEntity>>>(this@AllowPhotoActivity) {
             override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
+                if (request != mRecordRequests) return
+                // The spinner stops on every answer, including one with no list.
+                swipeRefresh.isRefreshing = false
                 t.get()?.let {
-                    // Page 1 replaces the whole list and ends the spinner; later pages are
-                    // appended.
+                    // Page 1 replaces the whole list; later pages are appended.
                     if (mPage == 1) {
                         mAdapter.submitList(it)
-                        swipeRefresh.isRefreshing = false
                     } else {
                         mAdapter.addAll(it)
                     }
@@ -131,6 +134,7 @@ class AllowPhotoActivity : BaseActivity() {
             }
 
             override fun onFailed(t: Throwable) {
+                if (request != mRecordRequests) return
                 // A first-page failure only stops the spinner. Later failures put the footer into
                 // the error state, which triggers onFailRetry.
                 if (mPage == 1) {

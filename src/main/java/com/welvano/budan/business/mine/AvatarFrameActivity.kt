@@ -214,8 +214,9 @@ class AvatarFrameActivity : BaseActivity() {
         val adapter = FragmentAdapter(this).apply {
             setFragmentList(fragmentList)
         }
-        // All category pages are kept alive, so switching tabs does not recreate them.
-        viewPager.offscreenPageLimit = fragmentList.size
+        // All category pages are kept alive, so switching tabs does not recreate them. The pager
+        // takes no limit below 1, which an empty category list would give.
+        viewPager.offscreenPageLimit = fragmentList.size.coerceAtLeast(1)
         viewPager.adapter = adapter
         viewPager.setCurrentItem(0, false)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -244,9 +245,10 @@ class AvatarFrameActivity : BaseActivity() {
         event.entity.apply {
             avatar.setPic(avatarImg, headerFrame)
             this@AvatarFrameActivity.goods = this.goods
-            // Inside apply, this goods is the event entity's list. When it is null, the stored
-            // selection becomes null but the price text and more button keep their previous state.
-            if (goods != null) {
+            // Inside apply, this goods is the event entity's list. When it is null or empty, the
+            // stored selection has no option but the price text and more button keep their
+            // previous state.
+            if (!goods.isNullOrEmpty()) {
                 tvMoney.text = "${goods!![0].price}　　${if (goods!![0].expDay == "-1") "永久" else "${goods!![0].expDay}天"}"
                 // The more button only appears when there are options beyond the first one shown.
                 if (goods!!.size > 1) {

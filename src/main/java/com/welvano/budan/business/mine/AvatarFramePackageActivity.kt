@@ -287,9 +287,10 @@ class AvatarFramePackageActivity : BaseActivity() {
         )
         goods = mEntity?.goods
         // The price label and the more button are shown only on page 2. They display the first
-        // option, and the more button appears only when there is more than one option.
+        // option, and the more button appears only when there is more than one option; with no
+        // option they keep their previous state.
         if (page == 2) {
-            if (goods != null) {
+            if (!goods.isNullOrEmpty()) {
                 tvMoney.text = "${goods!![0].price}　　${
                     if (goods!![0].expDay == "-1") "永久" else (goods!![0].expDay + "天" )
                 }"

@@ -44,9 +44,9 @@ class BlackListActivity : BaseActivity() {
 
         mAdapter.addOnItemChildClickListener(R.id.tvAgree) { adapter, _, position ->
             val item = adapter.getItem(position)
-            // The tapped position is kept so that the same row can be removed once the server
-            // confirms.
-            deleteBlack(item?.uid ?: "", position)
+            // The tapped row is kept so that the same row can be removed once the server
+            // confirms, wherever earlier removals or a refresh have moved it by then.
+            deleteBlack(item?.uid ?: "", item)
         }
 
         swipeRefresh.setOnRefreshListener {
@@ -61,10 +61,10 @@ class BlackListActivity : BaseActivity() {
     private fun getData() {
         val observer = object : ErrorObserver<HttpData<List<UserInfoEntity>>>(this) {
             override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
-                // A null payload leaves the current list unchanged.
+                // A null payload leaves the current list unchanged; the spinner stops either way.
+                swipeRefresh.isRefreshing = false
                 t.get()?.let {
                     mAdapter.submitList(it)
-                    swipeRefresh.isRefreshing = false
                 }
             }
 
@@ -76,11 +76,11 @@ class BlackListActivity : BaseActivity() {
         HttpManager.getInstance().listBlack(observer)
     }
 
-    private fun deleteBlack(blackUid: String, position: Int) {
+    private fun deleteBlack(blackUid: String, item: UserInfoEntity?) {
         val observer = object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(t: HttpData<Any>) {
                 // Removes the row locally without reloading the list from the server.
-                mAdapter.removeAt(position)
+                item?.let { mAdapter.remove(it) }
             }
         }
         HttpManager.getInstance().deleteBlack(observer, blackUid)

@@ -262,10 +262,11 @@ class ModifyInfoActivity : BaseActivity() {
             val a = if (c.isNullOrBlank()) "" else areaList[options1][options2].getOrNull(options3)
             tvHometown.text = "$p${c.isNotNullAddSpace()}${a.isNotNullAddSpace()}"
             // Submits region codes, not the names shown on screen: three codes joined by single
-            // spaces, which submitData splits back into province, city and district.
+            // spaces, which submitData splits back into province, city and district. A missing
+            // city or area level gives an empty code.
             val code = "${cityList?.getOrNull(options1)?.code}" +
-                    " ${cityList?.getOrNull(options1)?.cityList?.getOrNull(options2)?.code}" +
-                    " ${cityList?.getOrNull(options1)?.cityList?.getOrNull(options2)?.areaList?.getOrNull(options3)?.code}"
+                    " ${cityList?.getOrNull(options1)?.cityList?.getOrNull(options2)?.code ?: ""}" +
+                    " ${cityList?.getOrNull(options1)?.cityList?.getOrNull(options2)?.areaList?.getOrNull(options3)?.code ?: ""}"
             submitData(hometown = code)
         }.apply {
             isCenterLabel(true)
@@ -395,7 +396,8 @@ class ModifyInfoActivity : BaseActivity() {
 
         binding.llPersonalizedSign.setOnClickListener {
             val l = Intent(this, ModifyRemarkActivity::class.java)
-            launcherRemark.launch(l.putExtra("remark", userInfoEntity.remark))
+            // The editor starts from the signature shown, which an earlier edit may have changed.
+            launcherRemark.launch(l.putExtra("remark", tvPersonalizedSign.text.toString()))
         }
 
         binding.llBirthday.setOnClickListener {
@@ -423,7 +425,7 @@ class ModifyInfoActivity : BaseActivity() {
             val l = Intent(this, ModifyInfoSelectActivity::class.java)
                 .putExtra("title", "交友目的")
                 .putExtra("type", "aim")
-            launcher.launch(l.putExtra("key", selectEntity?.aim as ArrayList))
+            launcher.launch(l.putExtra("key", selectEntity?.aim as ArrayList?))
         }
 
         binding.llAffection.setOnClickListener {
@@ -450,7 +452,7 @@ class ModifyInfoActivity : BaseActivity() {
             val l = Intent(this, ModifyInfoSelectActivity::class.java)
                 .putExtra("title", "个性特点")
                 .putExtra("type", "style")
-            launcher.launch(l.putExtra("key", selectEntity?.style as ArrayList))
+            launcher.launch(l.putExtra("key", selectEntity?.style as ArrayList?))
         }
 
         binding.llLikeStyle.setOnClickListener {
@@ -458,7 +460,7 @@ class ModifyInfoActivity : BaseActivity() {
                 .putExtra("title", "喜欢的体型")
                 .putExtra("type", "iFace")
             // The liked-body-type choice uses the same option list as the user's own body type.
-            launcher.launch(l.putExtra("key", selectEntity?.face as ArrayList))
+            launcher.launch(l.putExtra("key", selectEntity?.face as ArrayList?))
         }
 
         binding.llPersonality.setOnClickListener {
@@ -466,7 +468,7 @@ class ModifyInfoActivity : BaseActivity() {
                 .putExtra("title", "喜欢的个性特点")
                 .putExtra("type", "iStyle")
             // The liked-personality choice reuses the personal-trait option list.
-            launcher.launch(l.putExtra("key", selectEntity?.style as ArrayList))
+            launcher.launch(l.putExtra("key", selectEntity?.style as ArrayList?))
         }
 
     }
@@ -599,7 +601,8 @@ class ModifyInfoActivity : BaseActivity() {
         if (it.resultCode == Activity.RESULT_OK) {
             it.data?.let { data ->
                 val result = data.getStringExtra("result")
-                // Only the label is updated here; userInfoEntity.remark keeps its earlier value.
+                // Only the label is updated here, and the next edit starts from it;
+                // userInfoEntity.remark keeps its earlier value.
                 tvPersonalizedSign.text = result
             }
         }

@@ -148,4 +148,9 @@ class ModifyPhone1Activity : BaseActivity() {
 
             }, etPhone.text.toString())
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
 }

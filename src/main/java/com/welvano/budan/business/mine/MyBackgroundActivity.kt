@@ -103,6 +103,9 @@ class MyBackgroundActivity : BaseActivity() {
         mAdapter.addOnItemChildClickListener(R.id.tvState, object : BaseQuickAdapter.OnItemChildClickListener<BackgroundEntity> {
             override fun onItemClick(adapter: BaseQuickAdapter<BackgroundEntity, *>, view: View, i: Int) {
                 val item = adapter.items[i]
+                // The background in use is not chosen again: the adapter binds this click on
+                // every cell, whatever it shows.
+                if (item.is_use == 1) return
                 // A VIP-only background needs a VIP user. Otherwise the user goes to the VIP
                 // center and nothing is saved.
                 if (item.is_vip == "1" && UserManager.sInstance.userInfo?.is_vip != "1") {
@@ -181,8 +184,8 @@ class MyBackgroundActivity : BaseActivity() {
                 GlideApp.with(context).load(it.thumb_path).into(holder.getView<View>(R.id.imageView) as ImageView)
                 holder.setText(R.id.tvName, it.name)
                 holder.setVisible(R.id.ivVip, it.is_vip == "1")
-                // Only items not in use bind the select click, so the active background can't be
-                // chosen again.
+                // Only items not in use bind the select click here, but the adapter has bound it on
+                // every cell already, so the activity's listener skips the active background.
                 if (it.is_use == 1) {
                     holder.setText(R.id.tvState, "使用中")
                     holder.setBackgroundResource(R.id.tvState, R.drawable.select_btn_yellow)

@@ -237,7 +237,13 @@ class PublishActivity : BaseActivity() {
                         }
 
                     }
-                }
+                } ?: hideLoadingDialog()
+            }
+
+            // Without upload credentials nothing is published, so the dialog closes.
+            override fun onFailed(t: Throwable) {
+                super.onFailed(t)
+                hideLoadingDialog()
             }
 
         }, "square")

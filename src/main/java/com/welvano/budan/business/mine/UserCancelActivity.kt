@@ -123,8 +123,16 @@ class UserCancelActivity : BaseActivity() {
             }
 
             override fun onFailed(t: Throwable) {
+                // The countdown stops with it, so a new code may be asked for at once.
+                timer.cancel()
                 tvSendCode.isEnabled = true
+                tvSendCode.text = "获取验证码"
             }
         }, etCode.text.toString())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
     }
 }

@@ -160,7 +160,12 @@ class AuthorizeActivity : BaseActivity() {
                             }
                         }
                     }
-                }
+                } ?: hideLoadingDialog()
+            }
+
+            override fun onFailed(t: Throwable) {
+                super.onFailed(t)
+                hideLoadingDialog()
             }
         }
         HttpManager.getInstance().getParamCosToken(observer, "certify")

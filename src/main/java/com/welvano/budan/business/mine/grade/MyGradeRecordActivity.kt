@@ -63,9 +63,12 @@ class MyGradeRecordActivity : BaseActivity() {
      * failed request leaves it on the same page for the next load or retry.
      */
     var mPage = 1
+    private var mRecordRequests = 0  // record requests made; an answer to an older one is dropped
     private fun getData() {
+        val request = ++mRecordRequests
         HttpManager.getInstance().listUserGradeRecord(object : ErrorObserver<HttpData<List<GradeEntity>>>(this) {
             override fun onSuccess(t: HttpData<List<GradeEntity>>) {
+                if (request != mRecordRequests) return
                 val list = t.get()
                 // A null body leaves both the list and the trailing state unchanged.
                 if (list != null) {
@@ -86,6 +89,7 @@ class MyGradeRecordActivity : BaseActivity() {
             }
 
             override fun onFailed(t: Throwable) {
+                if (request != mRecordRequests) return
                 // A first-page failure sets no trailing state, so only later pages show the retry
                 // footer that calls onFailRetry.
                 if (mPage != 1) {

@@ -80,8 +80,8 @@ class BuyPromotionDetailActivity : BaseActivity() {
     }
 
     override fun setListener() {
-        // Relies on mAdapter being assigned in init.
-        mAdapter.setOnItemClickListener(CheckItemClickListener)
+        // mAdapter is assigned in init unless init closed the page early, which needs no listener.
+        if (::mAdapter.isInitialized) mAdapter.setOnItemClickListener(CheckItemClickListener)
     }
 
     private fun buyPromotionTool(tid: String){

@@ -141,9 +141,11 @@ class MyPromotionActivity : BaseActivity() {
             ErrorObserver<HttpData<List<RecordPromotionEntity>>>(this) {
             override fun onSuccess(t: HttpData<List<RecordPromotionEntity>>) {
                 mAdapter.submitList(t.get())
+                // Each reload sets the flag anew: true if any returned tool is in use, so a
+                // promotion that has ended no longer gates new activations in the item click
+                // handler.
+                isPromotion = false
                 t.get()?.forEach {
-                    // The flag turns true if any returned tool is in use, and it gates new
-                    // activations in the item click handler.
                     if (it.isUse == true) {
                         isPromotion = true
                     }

@@ -10,6 +10,7 @@ import com.welvano.budan.model.HttpData
 import com.welvano.budan.model.PromotionInfoEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -58,13 +59,19 @@ class PromotionInfoActivity : BaseActivity() {
 
     internal lateinit var progress: CircleProgressBar
 
+    private var mCountdown: Disposable? = null  // the running countdown; ended with the page
+
     private fun startTime(time: Int) {
-        // Emits 0 through time-1, one per second, with the first right away. With time 0 nothing
-        // is emitted.
-        Observable.intervalRange(0, time.toLong(), 0, 1, TimeUnit.SECONDS)
+        // Emits 0 through time, one per second, with the first right away, so the last value
+        // leaves no seconds and closes the page. With time 0 that is the first value.
+        Observable.intervalRange(0, time.toLong() + 1, 0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorObserver<Long>(this) {
+                override fun onStart(d: Disposable) {
+                    mCountdown = d
+                }
+
                 override fun onSuccess(t: Long) {
                     val l = time - t
                     if (l < 1) {
@@ -91,5 +98,10 @@ class PromotionInfoActivity : BaseActivity() {
                     binding.tvTime.text = sb.toString()
                 }
             })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mCountdown?.dispose()
     }
 }

@@ -7,8 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.welvano.budan.R
 import com.welvano.budan.TestServer
@@ -19,12 +21,14 @@ import com.welvano.budan.business.mine.promotion.BuyPromotionActivity
 import com.welvano.budan.business.mine.promotion.BuyPromotionDetailActivity
 import com.welvano.budan.business.mine.promotion.MyPromotionActivity
 import com.welvano.budan.business.mine.promotion.PromotionInfoActivity
+import com.welvano.budan.business.mine.promotion.PromotionTrendActivity
 import com.welvano.budan.business.mine.promotion.RecordPromotionActivity
 import com.welvano.budan.call
 import com.welvano.budan.clickRow
 import com.welvano.budan.event.SelectAvatarEvent
 import com.welvano.budan.items
 import com.welvano.budan.model.FrameListEntity
+import com.welvano.budan.model.SquareEntity
 import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
@@ -137,6 +141,23 @@ class PromotionFrameTest {
         // A tool with no packs on sale closes its buying page.
         val empty = Intent().putExtra("key", "{\"id\":\"1\",\"name\":\"个人推广卡\",\"detail\":[]}")
         assertTrue(Robolectric.buildActivity(BuyPromotionDetailActivity::class.java, empty).setup().get().isFinishing)
+    }
+
+    @Test
+    fun trendsToPromotePageOnceWhenTheFooterAsksDuringTheFirstLoad() {
+        TestServer.loginAs()
+        repeat(25) { call("v1/user-squares/add", "content" to "动态$it", "role" to 1) }
+        val ctl = Robolectric.buildActivity(PromotionTrendActivity::class.java).create()
+        val list = ctl.get().findViewById<RecyclerView>(R.id.recyclerView)
+        // The list's footer asks for more while the first page is still on its way.
+        ((list.adapter as ConcatAdapter).adapters.last() as TrailingLoadStateAdapter<*>).invokeLoadMore()
+        ctl.start().resume().visible()
+        TestServer.waitFor { items<Any>(list).size >= 20 }
+        list.scrollToPosition(20)
+        TestServer.waitFor { items<Any>(list).size >= 25 }
+        TestServer.settle()
+        assertEquals(25, items<SquareEntity>(list).size)
+        assertEquals(25, items<SquareEntity>(list).map { it.id }.distinct().size)
     }
 
     @Test

@@ -27,6 +27,7 @@ class PromotionTrendActivity : BaseActivity() {
      * Starts at 1 and only advances after a full page, so a retry refetches the same page.
      */
     private var mPage: Int = 1
+    private var mTrendRequests = 0  // trend-list requests made; an answer to an older one is dropped
     private var tid: String = ""
     override fun getRootView(): View {
         binding = ActivityRefreshRecyclerBinding.inflate(layoutInflater)
@@ -80,8 +81,10 @@ class PromotionTrendActivity : BaseActivity() {
     }
 
     private fun getData() {
+        val request = ++mTrendRequests
         val httpEntity = object : ErrorObserver<HttpData<List<SquareEntity>>>(this) {
             override fun onSuccess(result: HttpData<List<SquareEntity>>) {
+                if (request != mTrendRequests) return
                 // A null body leaves the list, page and load state unchanged.
                 result.get()?.let {
                     // Page 1 replaces the list; later pages append to it.
@@ -101,6 +104,7 @@ class PromotionTrendActivity : BaseActivity() {
             }
 
             override fun onFailed(result: Throwable) {
+                if (request != mTrendRequests) return
                 // mPage is unchanged, so onFailRetry requests the page that failed.
                 mHelper.trailingLoadState = LoadState.Error(result)
             }

@@ -7,8 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.welvano.budan.R
 import com.welvano.budan.TestServer
@@ -20,11 +22,16 @@ import com.welvano.budan.business.mine.promotion.BuyPromotionActivity
 import com.welvano.budan.business.mine.promotion.BuyPromotionDetailActivity
 import com.welvano.budan.business.mine.promotion.MyPromotionActivity
 import com.welvano.budan.business.mine.promotion.PromotionInfoActivity
+import com.welvano.budan.business.mine.promotion.PromotionTrendActivity
 import com.welvano.budan.business.mine.promotion.RecordPromotionActivity
+import com.welvano.budan.call
 import com.welvano.budan.clickRow
+import com.welvano.budan.event.SelectAvatarEvent
 import com.welvano.budan.hosted
 import com.welvano.budan.items
 import com.welvano.budan.model.BuyPromotionEntity
+import com.welvano.budan.model.FrameListEntity
+import com.welvano.budan.model.SquareEntity
 import com.welvano.budan.rows
 import com.welvano.budan.util.UserManager
 import org.junit.Assert.assertEquals
@@ -120,6 +127,66 @@ class PromotionFrameTest {
         val list = hosted(adapter)
         adapter.submitList(listOf(BuyPromotionEntity(name = "卡")))
         assertEquals("0布丁", text(list, 0, R.id.tvRemain))
+    }
+
+    @Test
+    fun anEndedPromotionMakesWayForTheNextWhoseCountdownClosesItsPage() {
+        val uid = TestServer.loginAs()
+        TestServer.server.creditBalance(uid, 90)
+        call("v1/user-tools/buy-tool", "tt_id" to "12")
+        call("v1/user-tools/active-tool", "t_id" to "1")
+        val mineCtl = Robolectric.buildActivity(MyPromotionActivity::class.java).setup()
+        val mine = mineCtl.get()
+        val tools = mine.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.waitFor { rows(tools) == 1 && text(tools, 0, R.id.tvPromotion) == "正在推广中" }
+        TestServer.server.endPromotionsIn(uid, 0)
+        mineCtl.pause().resume()
+        TestServer.waitFor { text(tools, 0, R.id.tvPromotion) != "正在推广中" }
+        clickRow(tools, 0, R.id.tvPromotion)
+        TestServer.waitFor { shadowOf(mine).peekNextStartedActivity() != null }
+        // The new promotion is left a second or two: its page closes when they run out.
+        TestServer.server.endPromotionsIn(uid, 2)
+        val info = Robolectric.buildActivity(PromotionInfoActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        TestServer.waitFor(5000) { info.isFinishing }
+
+        // A tool with no packs on sale closes its buying page.
+        val empty = Intent().putExtra("key", "{\"id\":\"1\",\"name\":\"个人推广卡\",\"detail\":[]}")
+        assertTrue(Robolectric.buildActivity(BuyPromotionDetailActivity::class.java, empty).setup().get().isFinishing)
+    }
+
+    @Test
+    fun trendsToPromotePageOnceWhenTheFooterAsksDuringTheFirstLoad() {
+        TestServer.loginAs()
+        repeat(25) { call("v1/user-squares/add", "content" to "动态$it", "role" to 1) }
+        val ctl = Robolectric.buildActivity(PromotionTrendActivity::class.java).create()
+        val list = ctl.get().findViewById<RecyclerView>(R.id.recyclerView)
+        // The list's footer asks for more while the first page is still on its way.
+        ((list.adapter as ConcatAdapter).adapters.last() as TrailingLoadStateAdapter<*>).invokeLoadMore()
+        ctl.start().resume().visible()
+        TestServer.waitFor { items<Any>(list).size >= 20 }
+        list.scrollToPosition(20)
+        TestServer.waitFor { items<Any>(list).size >= 25 }
+        TestServer.settle()
+        assertEquals(25, items<SquareEntity>(list).size)
+        assertEquals(25, items<SquareEntity>(list).map { it.id }.distinct().size)
+    }
+
+    @Test
+    fun frameScreensTakeNoCategoriesAndFramesWithNoOptions() {
+        TestServer.loginAs()
+        val noOptions = SelectAvatarEvent(FrameListEntity(goods = mutableListOf()))
+        val shop = Robolectric.buildActivity(AvatarFrameActivity::class.java).setup().get()
+        TestServer.waitFor { shop.findViewById<TabLayout>(R.id.tabLayout).tabCount == 2 }
+        shop.initTabLayout(emptyList())
+        assertEquals(0, shop.findViewById<TabLayout>(R.id.tabLayout).tabCount)
+        shop.selectEvent(noOptions)
+        shop.findViewById<View>(R.id.tvBuy).performClick()
+        assertEquals("请选择挂件", TestServer.lastToast())
+
+        val pack = Robolectric.buildActivity(AvatarFramePackageActivity::class.java).setup().get()
+        page(pack, 2)
+        pack.selectEvent(noOptions)
+        assertEquals("--　--", pack.findViewById<TextView>(R.id.tvMoney).text.toString())
     }
 
     @Test

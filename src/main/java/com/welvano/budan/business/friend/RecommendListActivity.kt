@@ -103,12 +103,12 @@ class RecommendListActivity : BaseActivity() {
                 override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
                     if (request != mFriendRequests) return
                     val temp = t.get()
+                    // Every answer stops the refresh spinner, also one with no list.
+                    swipeRefresh.isRefreshing = false
                     temp?.let {
-                        // Page 1 replaces the whole list and stops the refresh spinner. Later
-                        // pages are appended.
+                        // Page 1 replaces the whole list. Later pages are appended.
                         if (mPage == 1) {
                             mFriendAdapter.submitList(it)
-                            swipeRefresh.isRefreshing = false
                         } else {
                             mFriendAdapter.addAll(it)
                         }

@@ -165,7 +165,8 @@ class MineTest {
         repeat(3) { call("v1/user-squares/add", "content" to "我的动态$it", "role" to 1) }
         val page = profile()
         assertTrue(page.text(R.id.tvBirthday).endsWith("/175cm/65kg/被动"))
-        assertEquals("对所有人开放", page.text(R.id.tvUnlock))
+        // The album status comes with its own request, which may answer after the profile.
+        TestServer.waitFor { page.text(R.id.tvUnlock) == "对所有人开放" }
         val info = page.findViewById<View>(R.id.tvWork).rootView
         assertEquals("教育", info.text(R.id.tvWork))
         assertEquals("广东省 深圳市 南山区", info.text(R.id.tvHometown))

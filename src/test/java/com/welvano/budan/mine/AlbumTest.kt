@@ -62,13 +62,13 @@ class AlbumTest {
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         val page = Robolectric.buildActivity(PhotoListActivity::class.java).setup().get()
         TestServer.waitFor { page.findViewById<RadioButton>(R.id.radio1).isChecked }
-        listOf(R.id.cl1, R.id.cl3, R.id.cl5).forEachIndexed { i, slot ->
+        // Each photo shows before the next is picked, as a user sees it; the reloads then answer in order.
+        listOf(R.id.cl1 to R.id.image1, R.id.cl3 to R.id.image3, R.id.cl5 to R.id.image5).forEachIndexed { i, (slot, image) ->
             page.click(slot)
             galleryPicks()
-            TestServer.waitFor { album().size == i + 1 }
+            TestServer.waitFor { album().size == i + 1 && page.findViewById<View>(image).visibility == View.VISIBLE }
         }
         toast("图片上传成功")
-        TestServer.waitFor { page.findViewById<View>(R.id.image5).visibility == View.VISIBLE }
         assertEquals(setOf("1", "3", "5"), album().keys)
         val third = album()["3"]
         page.click(R.id.image3)

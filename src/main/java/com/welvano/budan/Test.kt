@@ -60,18 +60,18 @@ class Test internal constructor(vararg  _info: String) {
             test()
 
             //按-结构比较
-            val equable = D("123") == D("123")
-            println(equable)
+            val byStructure = D("123") == D("123")
+            println(byStructure)
             //按-引用比较
-            val equalable = (D("123") === D("123"))
-            println(equalable)
+            val byReference = (D("123") === D("123"))
+            println(byReference)
 
             //按-结构比较
-            val equable1 = E("123") == E("123")
-            println(equable1)
+            val dataByStructure = E("123") == E("123")
+            println(dataByStructure)
             //按-引用比较
-            val equalable1 = (E("123") === E("123"))
-            println(equalable1)
+            val dataByReference = (E("123") === E("123"))
+            println(dataByReference)
 
             println()
 

@@ -1,15 +1,15 @@
 package com.welvano.budan
 
-class fanXing<T>(private val isReturn: Boolean, val inputType: T) {
+class fanXing<T>(private val isReturn: Boolean, val input: T) {
 
     /**
      * mapAction always runs, even when isReturn is false; its result is then dropped and null
      * returned.
      */
-    fun <R> map(mapAction: T.() -> R):R? = inputType.run {
-        val runOOO = mapAction()
+    fun <R> map(mapAction: T.() -> R):R? = input.run {
+        val mapped = mapAction()
         return if (isReturn){
-            runOOO
+            mapped
         }else{
             return@run null
         }

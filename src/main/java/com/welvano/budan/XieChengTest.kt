@@ -37,7 +37,7 @@ class XieChengTest :BaseActivity() {
         GlobalScope.launch(Dispatchers.Main + requestFailed) {
             // Only the request runs on the IO dispatcher; the enclosing coroutine resumes on Main
             // with its result.
-            val r2 = withContext(Dispatchers.IO){
+            withContext(Dispatchers.IO){
                 val map = HashMap<String, Any>()
                 baseServiceApi.loginTest(map)
             }

@@ -11,7 +11,6 @@ import retrofit2.Retrofit
  */
 val baseServiceApi: TestService by lazy{
     Retrofit.Builder().apply {
-        APIConstants.IS_API_DEBUG
         baseUrl(APIConstants.SERVER_URL)
             .addConverterFactory(FastJsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

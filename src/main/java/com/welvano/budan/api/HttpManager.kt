@@ -1,6 +1,5 @@
 package com.welvano.budan.api
 
-import android.text.TextUtils
 import com.alibaba.fastjson2.JSONObject
 import com.blankj.utilcode.util.ToastUtils
 import com.welvano.budan.App
@@ -64,7 +63,6 @@ class HttpManager private constructor() {
     private var mRandom: String? = null
 
     fun getAesKey(): String? {
-        TextUtils.isEmpty(mRandom)
         return mRandom
     }
 
@@ -97,12 +95,12 @@ class HttpManager private constructor() {
                 // RequestHeaderInterceptor is added here, before the debug logger, so the logger
                 // sees requests after the headers have been applied. Connect, read and write
                 // timeouts are 10 seconds each.
-                val mOkHttpClient = OkHttpClient
+                val clientBuilder = OkHttpClient
                     .Builder()
                     .addInterceptor(RequestHeaderInterceptor())
-                    .connectTimeout(10, TimeUnit.SECONDS)
-                    .readTimeout(10, TimeUnit.SECONDS)
-                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .connectTimeout(APIConstants.TIME_OUT.toLong(), TimeUnit.SECONDS)
+                    .readTimeout(APIConstants.TIME_OUT.toLong(), TimeUnit.SECONDS)
+                    .writeTimeout(APIConstants.TIME_OUT.toLong(), TimeUnit.SECONDS)
                     .cookieJar(CookiesManager(App.getInstance().applicationContext))
                     .dns(Inet4FirstDns())
                     .retryOnConnectionFailure(true)
@@ -124,25 +122,25 @@ class HttpManager private constructor() {
                     // Builds a throwaway client only to read its default SSLSocketFactory so it
                     // can be wrapped. The builder is built again for Retrofit below, and that
                     // build picks up the wrapped factory set on the next line.
-                    sslSocketFactory = mOkHttpClient.build().sslSocketFactory
+                    sslSocketFactory = clientBuilder.build().sslSocketFactory
                     // OkHttp takes the trust manager together with the factory. It has to be the
                     // same default manager found above, so certificate checks match the wrapped
                     // factory.
-                    mOkHttpClient.sslSocketFactory(Tls12SocketFactory(sslSocketFactory), trustManager)
+                    clientBuilder.sslSocketFactory(Tls12SocketFactory(sslSocketFactory), trustManager)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // The logging interceptor is added only in debug builds. It is added last, so it
                 // runs after the header interceptor.
                 if (APIConstants.DEBUG) {
-                    mOkHttpClient.addInterceptor(NewLoggingInterceptor())
+                    clientBuilder.addInterceptor(NewLoggingInterceptor())
                 }
                 try {
                     mRetrofit = Retrofit.Builder()
                         .baseUrl(APIConstants.SERVER_URL)
                         .addConverterFactory(FastJsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                        .client(mOkHttpClient.build())
+                        .client(clientBuilder.build())
                         .build()
                     // Must stay after mRetrofit is assigned, because initServices dereferences
                     // mRetrofit with !!.
@@ -293,7 +291,7 @@ class HttpManager private constructor() {
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
             // The page size is fixed at 20. page is passed through unchanged, with no range check.
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             toSubscribe(mBaseService!!.listChat(map), observer)
         }
     }
@@ -306,7 +304,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             toSubscribe(mBaseService!!.listRecommendChat(map), observer)
         }
     }
@@ -489,7 +487,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             map["type"] = type
             toSubscribe(mBaseService!!.listPhotoApplyRecord(map), observer)
         }
@@ -513,7 +511,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             map["type"] = type
             uid?.let { map["uid"] = it }
             toSubscribe(mBaseService!!.listFans(map), observer)
@@ -572,7 +570,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             map["type"] = type
             toSubscribe(mBaseService!!.listLikeRecode(map), observer)
         }
@@ -601,7 +599,7 @@ class HttpManager private constructor() {
     /**
      * 获取推荐好友推荐的用户
      */
-    fun listRecommendFriend(observer: Observer<HttpData<List<UserInfoEntity>>>, page: Int = 1, limit: Int = 20) {
+    fun listRecommendFriend(observer: Observer<HttpData<List<UserInfoEntity>>>, page: Int = APIConstants.PAGE_START, limit: Int = APIConstants.LIMIT_MORE) {
         if (checkServer(observer)) {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
@@ -619,7 +617,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             map["type"] = type
             toSubscribe(mBaseService!!.listVisitRecode(map), observer)
         }
@@ -642,7 +640,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             // uid is added only when given.
             uid?.let { map["uid"] = uid }
             toSubscribe(mBaseService!!.listUserSquare(map), observer)
@@ -700,7 +698,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             map["type"] = type
             toSubscribe(mBaseService!!.listSquare(map), observer)
         }
@@ -748,7 +746,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             map["s_id"] = sid
             toSubscribe(mBaseService!!.listSquareLike(map), observer)
         }
@@ -764,7 +762,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             map["s_id"] = sid
             sComId?.let { map["s_com_id"] = it }
             toSubscribe(mBaseService!!.listSquareComment(map), observer)
@@ -779,7 +777,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             map["s_id"] = sid
             map["uid"] = uid
             toSubscribe(mBaseService!!.listSquareSupport(map), observer)
@@ -803,7 +801,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             map["type"] = type
             toSubscribe(mBaseService!!.listSquareMessage(map), observer)
         }
@@ -1163,7 +1161,7 @@ class HttpManager private constructor() {
             val map: MutableMap<String, Any> = HashMap()
             map["access-token"] = UserManager.sInstance.token
             map["page"] = page
-            map["limit"] = 20
+            map["limit"] = APIConstants.LIMIT_MORE
             toSubscribe(mBaseService!!.listUserGradeRecord(map), observer)
         }
     }

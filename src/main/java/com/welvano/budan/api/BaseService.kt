@@ -105,7 +105,7 @@ interface BaseService {
      */
     @GET(APIConstants.API_GET_USER_INFO)
     fun getUserInfo(
-            @QueryMap header: Map<String, Any>
+            @QueryMap map: Map<String, Any>
     ): Observable<HttpResult<UserInfoEntity>>
 
     /**
@@ -121,7 +121,7 @@ interface BaseService {
      */
     @POST(APIConstants.API_CHAT_LIST)
     fun listChat(
-            @QueryMap header: Map<String, Any>
+            @QueryMap map: Map<String, Any>
     ): Observable<HttpResult<List<ChatListEntity>>>
 
     /**
@@ -129,7 +129,7 @@ interface BaseService {
      */
     @GET(APIConstants.API_CHAT_RECOMMEND_LIST)
     fun listRecommendChat(
-            @QueryMap header: Map<String, Any>
+            @QueryMap map: Map<String, Any>
     ): Observable<HttpResult<List<ChatListEntity>>>
 
     /**
@@ -146,7 +146,7 @@ interface BaseService {
      */
     @GET(APIConstants.API_LIST_RECOMMEND)
     fun listRecommendFriend(
-            @QueryMap header: Map<String, Any>
+            @QueryMap map: Map<String, Any>
     ): Observable<HttpResult<List<UserInfoEntity>>>
 
     /**
@@ -202,7 +202,7 @@ interface BaseService {
      */
     @GET(APIConstants.API_CHAT_GET_REMARK)
     fun getRemark(
-            @QueryMap header: Map<String, Any>
+            @QueryMap map: Map<String, Any>
     ): Observable<HttpResult<JSONObject>>
 
     /**

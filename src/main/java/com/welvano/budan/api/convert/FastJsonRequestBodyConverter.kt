@@ -12,7 +12,6 @@ internal class FastJsonRequestBodyConverter<T> : Converter<T, RequestBody> {
     override fun convert(value: T): RequestBody {
         // Serializes the whole value into one byte array up front; the body is always labelled as
         // UTF-8 JSON.
-        val bs = JSON.toJSONBytes(value)
-        return bs.toRequestBody(MEDIA_TYPE)
+        return JSON.toJSONBytes(value).toRequestBody(MEDIA_TYPE)
     }
 }

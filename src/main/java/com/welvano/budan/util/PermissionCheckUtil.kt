@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welvano.budan.R
+import com.welvano.budan.config.Constants
 import com.welvano.budan.widget.CustomTopDialog
 
 /**
@@ -26,14 +27,14 @@ object PermissionCheckUtil {
     fun checkStoragePermission(context: Context, result: () -> Unit) {
         // From API 33, image access is requested as READ_MEDIA_IMAGES instead of external storage,
         // so each branch requests a different set.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!PermissionUtils.isGranted(
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
             ) {
                 val lastTime =
-                    SPUtils.getInstance().getLong("sp_permission_storage_camera", 0L)
+                    SPUtils.getInstance().getLong(Constants.SP_PERMISSION_STORAGE_CAMERA, 0L)
                 // The window is 2 * 24 * 3600 * 1000 = 172,800,000 ms. Inside it, result runs
                 // without asking, so the callback must handle missing permissions. The default of
                 // 0 means the first call always prompts.
@@ -44,7 +45,7 @@ object PermissionCheckUtil {
                 // The timestamp is saved before requesting, so a denied prompt still starts the
                 // two-day wait.
                 SPUtils.getInstance()
-                    .put("sp_permission_storage_camera", System.currentTimeMillis())
+                    .put(Constants.SP_PERMISSION_STORAGE_CAMERA, System.currentTimeMillis())
                 val dialog = CustomTopDialog(context)
                 val view: View = dialog.layoutInflater.inflate(R.layout.dialog_top, null)
                 view.findViewById<TextView>(R.id.tvTitle).text =
@@ -80,13 +81,13 @@ object PermissionCheckUtil {
             ) {
                 // Uses the same key as the API 33 branch, so both share one two-day window.
                 val lastTime =
-                    SPUtils.getInstance().getLong("sp_permission_storage_camera", 0L)
+                    SPUtils.getInstance().getLong(Constants.SP_PERMISSION_STORAGE_CAMERA, 0L)
                 if (System.currentTimeMillis() - lastTime < 2 * 24 * 3600 * 1000L) {
                     result()
                     return
                 }
                 SPUtils.getInstance()
-                    .put("sp_permission_storage_camera", System.currentTimeMillis())
+                    .put(Constants.SP_PERMISSION_STORAGE_CAMERA, System.currentTimeMillis())
                 val dialog = CustomTopDialog(context)
                 val view: View = dialog.layoutInflater.inflate(R.layout.dialog_top, null)
                 view.findViewById<TextView>(R.id.tvTitle).text =
@@ -127,14 +128,14 @@ object PermissionCheckUtil {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             val lastTime =
-                SPUtils.getInstance().getLong("sp_permission_location", 0L)
+                SPUtils.getInstance().getLong(Constants.SP_PERMISSION_LOCATION, 0L)
             // Unlike the storage check, isGranted is not called while throttled or after denial.
             // It runs only when the permission is actually held.
             if (System.currentTimeMillis() - lastTime < 2 * 24 * 3600 * 1000L) {
                 return
             }
             SPUtils.getInstance()
-                .put("sp_permission_location", System.currentTimeMillis())
+                .put(Constants.SP_PERMISSION_LOCATION, System.currentTimeMillis())
             val dialog = CustomTopDialog(context)
             val view: View = dialog.layoutInflater.inflate(R.layout.dialog_top, null)
             view.findViewById<TextView>(R.id.tvTitle).text = "位置信息"

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson2.JSON
 import com.blankj.utilcode.util.SPUtils
 import com.welvano.budan.business.user.LoginActivity
+import com.welvano.budan.config.Constants
 import com.welvano.budan.model.UserInfoEntity
 import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuicore.interfaces.TUICallback
@@ -45,8 +46,8 @@ class UserManager private constructor() {
 
     val token: String get() = SPUtils.getInstance(userSPFileName).getString("token")
 
-    fun savePhone(token: String) {
-        SPUtils.getInstance(userSPFileName).put("phone", token)
+    fun savePhone(phone: String) {
+        SPUtils.getInstance(userSPFileName).put("phone", phone)
     }
 
     val phone: String get() = SPUtils.getInstance(userSPFileName).getString("phone")
@@ -66,7 +67,7 @@ class UserManager private constructor() {
         mUserInfo = null
         // The teenage-mode password lives in the default SP file, not the user file, so it is
         // removed on its own.
-        SPUtils.getInstance().remove("sp_pwd_teenage_mode")
+        SPUtils.getInstance().remove(Constants.SP_PWD_TEENAGE_MODE)
         // The IM logout result is ignored, and navigation below does not wait for it.
         TUILogin.logout(object : TUICallback() {
             override fun onSuccess() {

@@ -1,6 +1,5 @@
 package com.welvano.budan.util
 
-import android.text.TextUtils
 import com.alibaba.fastjson2.JSON
 import com.blankj.utilcode.util.AppUtils
 
@@ -15,15 +14,13 @@ object HttpReqUtil {
     fun genReqHeaderMap(map: Map<String, Any>, random: String = ""): Map<String, String> {
         // The map is serialized to JSON first, so the signature is computed over that JSON text
         // rather than the map.
-        val signature = JSON.toJSONString(map)
-        return genReqHeaderMap(signReqJsonBody(signature), random)
+        val json = JSON.toJSONString(map)
+        return genReqHeaderMap(signReqJsonBody(json), random)
     }
 
     fun genReqHeaderMap(signature: String, random: String?): Map<String, String> {
         val map: MutableMap<String, String> = HashMap()
         map["appid"] = APP_ID
-        if (!TextUtils.isEmpty(random)) {
-        }
         // Version name is read from the installed package on every call.
         map["version"] = AppUtils.getAppVersionName().toString()
         map["signature"] = signature

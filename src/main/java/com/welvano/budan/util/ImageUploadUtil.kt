@@ -12,7 +12,6 @@ import com.tencent.cos.xml.listener.CosXmlProgressListener
 import com.tencent.cos.xml.listener.CosXmlResultListener
 import com.tencent.cos.xml.model.CosXmlRequest
 import com.tencent.cos.xml.model.CosXmlResult
-import com.tencent.cos.xml.transfer.COSXMLUploadTask
 import com.tencent.cos.xml.transfer.TransferConfig
 import com.tencent.cos.xml.transfer.TransferManager
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider
@@ -60,7 +59,6 @@ class ImageUploadUtil(context: Context, entity: COSParamEntity) {
 
         cosxmlTask.setCosXmlResultListener(object : CosXmlResultListener {
             override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {
-                val uploadResult = result as COSXMLUploadTask.COSXMLUploadTaskResult
                 // The callback receives the object key, not a URL; null means the upload failed.
                 uploadImageResult(cosPath)
             }

@@ -18,7 +18,7 @@ import com.welvano.budan.config.GlideApp
 import com.welvano.budan.model.SquareEntity
 import com.welvano.budan.util.UserManager
 import com.welvano.budan.util.getColorRes
-import com.welvano.budan.util.getNull2Black
+import com.welvano.budan.util.getNull2Blank
 import com.welvano.budan.util.getNull2Secret
 import com.welvano.budan.widget.AvatarView
 import com.welvano.budan.widget.RoundedCornerTransformation
@@ -57,7 +57,7 @@ class SquareRecommendAdapter : BaseEmptyQuickAdapter<SquareEntity, QuickViewHold
             // Whitespace-only content also hides the title.
             holder.setGone(R.id.tvTitle, content.isBlank())
             holder.setText(R.id.tvComment, comment_count)
-            holder.setText(R.id.tvBrowse, address.getNull2Black())
+            holder.setText(R.id.tvBrowse, address.getNull2Blank())
             holder.getView<TextView>(R.id.tvLike).apply {
                 text = support
                 setCompoundDrawablesWithIntrinsicBounds(

@@ -25,4 +25,4 @@ fun Context.getDrawableRes(drawableRes: Int): Drawable? = AppCompatResources.get
 /**
  * A null string becomes "". Any other value is returned as is.
  */
-fun String?.getNull2Black() = this ?: ""
+fun String?.getNull2Blank() = this ?: ""

@@ -21,7 +21,7 @@ import com.welvano.budan.business.square.TrendsDetailActivity
 import com.welvano.budan.databinding.ItemRefreshRecyclerBinding
 import com.welvano.budan.model.HttpData
 import com.welvano.budan.model.SquareLikeEntity
-import com.welvano.budan.util.getNull2Black
+import com.welvano.budan.util.getNull2Blank
 
 class FragmentTrendsLikeRecord : Fragment() {
     private var _binding: ItemRefreshRecyclerBinding? = null
@@ -67,10 +67,10 @@ class FragmentTrendsLikeRecord : Fragment() {
             startActivity(Intent(requireContext(),UserHomeActivity::class.java).putExtra("uid",adapter.getItem(i)?.uid?:""))
         }
         mAdapter.addOnItemChildClickListener(R.id.tvFollowOther){ adapter, _, i ->
-            handleFans(adapter.getItem(i)?.uid.getNull2Black(),1,i)
+            handleFans(adapter.getItem(i)?.uid.getNull2Blank(),1,i)
         }
         mAdapter.addOnItemChildClickListener(R.id.tvBackFollow){ adapter, _, i ->
-            handleFans(adapter.getItem(i)?.uid.getNull2Black(),2,i)
+            handleFans(adapter.getItem(i)?.uid.getNull2Blank(),2,i)
         }
         swipeRefresh.setOnRefreshListener {
             // Also reload the detail shown by the hosting activity

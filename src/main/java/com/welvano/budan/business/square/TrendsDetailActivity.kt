@@ -35,7 +35,7 @@ import com.welvano.budan.model.HttpData
 import com.welvano.budan.model.SquareEntity
 import com.welvano.budan.util.UserManager
 import com.welvano.budan.util.getColorRes
-import com.welvano.budan.util.getNull2Black
+import com.welvano.budan.util.getNull2Blank
 import com.welvano.budan.widget.CustomBottomSheetDialog
 import com.welvano.budan.widget.RoundedCornerTransformation
 import com.welvano.budan.widget.SquareGiftDialog
@@ -291,7 +291,7 @@ class TrendsDetailActivity : BaseActivity() {
         binding.tvTitle.text = entity.content
         binding.tvTitle.visibility = if (entity.content.isBlank()) View.GONE else View.VISIBLE
         binding.tvComment.text = entity.comment_count
-        binding.tvBrowse.text = entity.address.getNull2Black()
+        binding.tvBrowse.text = entity.address.getNull2Blank()
 
         updateLikeView()
 

@@ -39,7 +39,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp) {
 
         //授权
-        if (resp.type == 1) {
+        if (resp.type == ConstantsAPI.COMMAND_SENDAUTH) {
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
                     //拿到了微信返回的code

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S2: Test.main runs and prints; TestService (XieChengTest's calls) reaches the server. */
+/** Test.main runs and prints; TestService (XieChengTest's calls) reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class S2Test {
 

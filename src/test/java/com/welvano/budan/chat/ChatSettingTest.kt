@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** C1: the settings of one chat, reached from a user's home through 私信 and the chat page. */
+/** The settings of one chat, reached from a user's home through 私信 and the chat page. */
 @RunWith(AndroidJUnit4::class)
 class ChatSettingTest {
 

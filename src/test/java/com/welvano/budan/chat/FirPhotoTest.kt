@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
-/** C2: burn-after-reading photos, uploaded to cloud storage, in a chat list, each opened once in FirPhotoActivity. */
+/** Burn-after-reading photos, uploaded to cloud storage, in a chat list, each opened once in FirPhotoActivity. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FirPhotoTest {

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** F1–F4: the main screen, the friend list with its location and paging, the filter, the recommended list. */
+/** The main screen, the friend list with its location and paging, the filter, the recommended list. */
 @RunWith(RobolectricTestRunner::class)
 class FriendTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** F5–F7: another user's home, reporting a user, the visit records. */
+/** Another user's home, reporting a user, the visit records. */
 @RunWith(RobolectricTestRunner::class)
 class UserHomeTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** M4 the album and who may see it, M5 the cover, M6 follows, fans and likes. */
+/** The album and who may see it, the cover, follows, fans and likes. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumTest {
 

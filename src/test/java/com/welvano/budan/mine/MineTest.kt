@@ -98,7 +98,7 @@ internal fun galleryPicks() {
     (cb as GalleryFinal.OnHandlerResultCallback).onHandlerSuccess(100, listOf(PhotoInfo(1, file.path)))
 }
 
-/** M1 the mine tab, M2 my profile page, M3 editing it, M7 the signature. */
+/** The mine tab, my profile page, editing it, the signature. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
 

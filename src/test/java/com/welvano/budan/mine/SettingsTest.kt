@@ -61,7 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** M8 settings and the screens under them, M9 teen mode. */
+/** Settings and the screens under them, teen mode. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P3 real-name authorization, P4 grade. */
+/** Real-name authorization, the grade. */
 @RunWith(RobolectricTestRunner::class)
 class AuthGradeTest {
 

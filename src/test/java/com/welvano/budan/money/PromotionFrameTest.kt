@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** P5 promotion tools, P6 avatar frames: bought from the balance. */
+/** Promotion tools, avatar frames: bought from the balance. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionFrameTest {
 

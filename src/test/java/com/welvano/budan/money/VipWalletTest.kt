@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** P1 VIP centre, P2 wallet; the WeChat entry activities. */
+/** The VIP centre, the wallet; the WeChat entry activities. */
 @RunWith(RobolectricTestRunner::class)
 class VipWalletTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 
-/** Q3: publishing a trend with text, photos from the gallery (uploaded) and a share range. */
+/** Publishing a trend with text, photos from the gallery (uploaded) and a share range. */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
 

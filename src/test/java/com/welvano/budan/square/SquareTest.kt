@@ -50,7 +50,7 @@ internal fun row(list: RecyclerView, index: Int): View {
     return list.findViewHolderForAdapterPosition(index)!!.itemView
 }
 
-/** Q1: the square tab of the main screen, its pages, likes, follows, the more-menu, gifts and messages. */
+/** The square tab of the main screen, its pages, likes, follows, the more-menu, gifts and messages. */
 @RunWith(RobolectricTestRunner::class)
 class SquareTest {
 

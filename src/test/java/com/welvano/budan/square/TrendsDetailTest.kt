@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Q2: a trend's detail with its comments, replies, likers, gift givers, like, follow and report. */
+/** A trend's detail with its comments, replies, likers, gift givers, like, follow and report. */
 @RunWith(RobolectricTestRunner::class)
 class TrendsDetailTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Q4: the viewers of one photo, several photos and a video. */
+/** The viewers of one photo, several photos and a video. */
 @RunWith(RobolectricTestRunner::class)
 class ViewerTest {
 

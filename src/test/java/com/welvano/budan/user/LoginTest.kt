@@ -46,7 +46,7 @@ abstract class LoggedOutAndConsented {
     }
 }
 
-/** S1, A1, A2, A6: the launcher's consent, logging in by form and by saved token, logging out. */
+/** The launcher's consent, logging in by form and by saved token, logging out. */
 @RunWith(AndroidJUnit4::class)
 class LoginTest : LoggedOutAndConsented() {
 

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** A3, A4, A5: registering with an SMS code, completing the profile, resetting a forgotten password. */
+/** Registering with an SMS code, completing the profile, resetting a forgotten password. */
 @RunWith(AndroidJUnit4::class)
 class RegisterTest : LoggedOutAndConsented() {
 

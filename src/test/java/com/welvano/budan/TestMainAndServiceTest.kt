@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Test.main runs and prints; TestService (XieChengTest's calls) reaches the server. */
 @RunWith(RobolectricTestRunner::class)
-class S2Test {
+class TestMainAndServiceTest {
 
     @Test
     fun testMainPrints() {

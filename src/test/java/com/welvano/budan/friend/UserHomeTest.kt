@@ -58,10 +58,10 @@ class UserHomeTest {
     fun userHomeShowsTheUserAndActsOnIt() {
         val me = TestServer.loginAs()
         val token = UserManager.sInstance.token
-        val (uid, t) = other("主页用户", "birthday" to "1995-06-15", "work" to "教育", "remark" to "一句签名")
+        val (uid, theirToken) = other("主页用户", "birthday" to "1995-06-15", "work" to "教育", "remark" to "一句签名")
         repeat(2) {
-            call("v1/params/save-image", "type" to "photo", "path" to "photo/$it.png", token = t)
-            call("v1/user-squares/add", "content" to "动态$it", token = t)
+            call("v1/params/save-image", "type" to "photo", "path" to "photo/$it.png", token = theirToken)
+            call("v1/user-squares/add", "content" to "动态$it", token = theirToken)
         }
         val home = Robolectric.buildActivity(UserHomeActivity::class.java, Intent().putExtra("uid", uid)).setup().get()
         val name = home.findViewById<TextView>(R.id.tvName)
@@ -74,14 +74,14 @@ class UserHomeTest {
 
         home.findViewById<View>(R.id.llConcern).performClick()
         TestServer.waitFor { home.findViewById<View>(R.id.tvConcerned).visibility == View.VISIBLE }
-        assertEquals(1, call("v1/user-fans/get-log", "type" to 1, "uid" to uid, "page" to 1, token = t).getJSONArray("info").size)
+        assertEquals(1, call("v1/user-fans/get-log", "type" to 1, "uid" to uid, "page" to 1, token = theirToken).getJSONArray("info").size)
         home.findViewById<View>(R.id.tvConcerned).performClick()
         TestServer.waitFor { home.findViewById<View>(R.id.llConcern).visibility == View.VISIBLE }
-        assertEquals(0, call("v1/user-fans/get-log", "type" to 1, "uid" to uid, "page" to 1, token = t).getJSONArray("info").size)
+        assertEquals(0, call("v1/user-fans/get-log", "type" to 1, "uid" to uid, "page" to 1, token = theirToken).getJSONArray("info").size)
 
         home.findViewById<View>(R.id.tvUnlock).performClick()
         TestServer.waitFor { TestServer.lastToast() == "申请已提交" }
-        assertEquals(me, call("v1/photos/user-rules", "type" to 0, "page" to 1, token = t).getJSONArray("info").getJSONObject(0).getString("uid"))
+        assertEquals(me, call("v1/photos/user-rules", "type" to 0, "page" to 1, token = theirToken).getJSONArray("info").getJSONObject(0).getString("uid"))
 
         home.findViewById<View>(R.id.ivToolbarAction).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_report).performClick()
@@ -136,9 +136,9 @@ class UserHomeTest {
         val me = TestServer.loginAs()
         val token = UserManager.sInstance.token
         repeat(2) {
-            val (uid, t) = other("访客$it")
-            call("v1/users/get-detail-info", "uid" to me, token = t)
-            call("v1/photos/request-photo", "uid" to me, token = t)
+            val (uid, theirToken) = other("访客$it")
+            call("v1/users/get-detail-info", "uid" to me, token = theirToken)
+            call("v1/photos/request-photo", "uid" to me, token = theirToken)
             call("v1/users/get-detail-info", "uid" to uid, token = token)
         }
         SPUtils.getInstance().remove(Constants.SP_PWD_TEENAGE_MODE)
@@ -214,8 +214,8 @@ class UserHomeTest {
         TestServer.waitFor {
             again.supportFragmentManager.fragments.getOrNull(1)?.view?.findViewById<SwitchCompat>(R.id.btnSwitch)?.isChecked == true
         }
-        val (uid, t) = other("被访客")
+        val (uid, theirToken) = other("被访客")
         call("v1/users/get-detail-info", "uid" to uid, token = token)
-        assertEquals(0, call("v1/user-visits/list", "type" to 1, "page" to 1, token = t).getJSONArray("info").size)
+        assertEquals(0, call("v1/user-visits/list", "type" to 1, "page" to 1, token = theirToken).getJSONArray("info").size)
     }
 }

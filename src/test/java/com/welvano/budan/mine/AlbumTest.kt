@@ -206,8 +206,8 @@ class AlbumTest {
     @Test
     fun anotherUsersListsLeaveMyCachedProfile() {
         val me = TestServer.loginAs()
-        val (uid, t) = other("他人")
-        repeat(2) { call("v1/user-fans/edit-fans", "uid" to other("他关注$it").first, "type" to 1, token = t) }
+        val (uid, theirToken) = other("他人")
+        repeat(2) { call("v1/user-fans/edit-fans", "uid" to other("他关注$it").first, "type" to 1, token = theirToken) }
         call("v1/user-fans/edit-fans", "uid" to uid, "type" to 1)
         UserManager.sInstance.saveUserInfo(detail().to(UserInfoEntity::class.java))
         val page = Robolectric.buildActivity(FansRecordActivity::class.java, Intent().putExtra("uid", uid).putExtra("key", 0))

@@ -114,8 +114,8 @@ class MineTest {
         call("v1/users/save-info", "nicename" to "我自己", "remark" to "我的签名")
         repeat(3) { call("v1/user-squares/add", "content" to "动态$it", "role" to 1) }
         repeat(2) {
-            val (uid, t) = other("粉丝$it")
-            call("v1/user-fans/edit-fans", "uid" to me, "type" to 1, token = t)
+            val (uid, theirToken) = other("粉丝$it")
+            call("v1/user-fans/edit-fans", "uid" to me, "type" to 1, token = theirToken)
             call("v1/user-fans/edit-fans", "uid" to uid, "type" to 1)
         }
         call("v1/user-fans/edit-fans", "uid" to other("关注").first, "type" to 1)

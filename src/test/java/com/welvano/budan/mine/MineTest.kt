@@ -98,7 +98,7 @@ internal fun galleryPicks() {
     (cb as GalleryFinal.OnHandlerResultCallback).onHandlerSuccess(100, listOf(PhotoInfo(1, file.path)))
 }
 
-/** M1 the mine tab, M2 my profile page, M3 editing it, M7 the signature. */
+/** The mine tab, my profile page, editing it, the signature. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
 
@@ -114,8 +114,8 @@ class MineTest {
         call("v1/users/save-info", "nicename" to "我自己", "remark" to "我的签名")
         repeat(3) { call("v1/user-squares/add", "content" to "动态$it", "role" to 1) }
         repeat(2) {
-            val (uid, t) = other("粉丝$it")
-            call("v1/user-fans/edit-fans", "uid" to me, "type" to 1, token = t)
+            val (uid, theirToken) = other("粉丝$it")
+            call("v1/user-fans/edit-fans", "uid" to me, "type" to 1, token = theirToken)
             call("v1/user-fans/edit-fans", "uid" to uid, "type" to 1)
         }
         call("v1/user-fans/edit-fans", "uid" to other("关注").first, "type" to 1)

@@ -47,8 +47,7 @@ class ComplaintReasonActivity : BaseActivity() {
         HttpManager.getInstance().complaintUser(object :
             ErrorObserver<HttpData<ComplaintTypeEntity>>(this) {
             override fun onSuccess(t: HttpData<ComplaintTypeEntity>) {
-                val temp = t.get()
-                temp?.let {
+                t.get()?.let {
                     initView(it)
                 }
             }
@@ -62,11 +61,11 @@ class ComplaintReasonActivity : BaseActivity() {
         })
     }
 
-    fun initView(type: ComplaintTypeEntity) {
+    fun initView(entity: ComplaintTypeEntity) {
         binding.recyclerView.apply {
-            // Rows show each entry's data. The click handler maps a position back into type.type,
+            // Rows show each entry's data. The click handler maps a position back into entity.type,
             // so both must use the same order.
-            adapter = ComplaintAdapter(type.type.map {
+            adapter = ComplaintAdapter(entity.type.map {
                 it.data
             })
             layoutManager = LinearLayoutManager(this@ComplaintReasonActivity)
@@ -78,7 +77,7 @@ class ComplaintReasonActivity : BaseActivity() {
                         ComplaintDetailActivity::class.java
                     )
                         .putExtra("uid", uid)
-                        .putExtra("type", type.type[position].type)
+                        .putExtra("type", entity.type[position].type)
                         .putExtra("location", location)
                 )
                 finish()

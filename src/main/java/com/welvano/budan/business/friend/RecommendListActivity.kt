@@ -102,10 +102,10 @@ class RecommendListActivity : BaseActivity() {
                 ErrorObserver<HttpData<List<UserInfoEntity>>>(this) {
                 override fun onSuccess(t: HttpData<List<UserInfoEntity>>) {
                     if (request != mFriendRequests) return
-                    val temp = t.get()
+                    val list = t.get()
                     // Every answer stops the refresh spinner, also one with no list.
                     swipeRefresh.isRefreshing = false
-                    temp?.let {
+                    list?.let {
                         // Page 1 replaces the whole list. Later pages are appended.
                         if (mPage == 1) {
                             mFriendAdapter.submitList(it)

@@ -127,7 +127,7 @@ class LoginActivity : BaseActivity() {
     /**
      * 登录IM
      */
-    private fun loginIM(userId: String, isRetry: Boolean = false, function: (Boolean) -> Unit) {
+    private fun loginIM(userId: String, isRetry: Boolean = false, callback: (Boolean) -> Unit) {
         showLoadingDialog("正在登录...")
         TUILogin.login(
             App.getInstance().applicationContext,
@@ -139,16 +139,16 @@ class LoginActivity : BaseActivity() {
                     hideLoadingDialog()
                     if (isRetry) {//重试失败
                         ToastUtils.showLong("IM初始化失败=$code:$desc")
-                        function.invoke(false)
+                        callback.invoke(false)
                     } else {
                         //登陆失败重试一次
-                        loginIM(userId, true, function)
+                        loginIM(userId, true, callback)
                     }
                 }
 
                 override fun onSuccess() {
                     hideLoadingDialog()
-                    function.invoke(true)
+                    callback.invoke(true)
                 }
             }
         )
@@ -182,15 +182,15 @@ class LoginActivity : BaseActivity() {
 
                 override fun onSuccess(t: HttpData<LoginEntity>) {
                     hideLoadingDialog()
-                    val loginDate = t.get()
-                    if (loginDate != null) {
+                    val loginEntity = t.get()
+                    if (loginEntity != null) {
                         UserManager.sInstance.savePhone(etPhone.text.toString())
-                        UserManager.sInstance.saveToken(loginDate.accessToken)
-                        UserManager.sInstance.saveUserId(loginDate.userId)
-                        UserManager.sInstance.saveInfoStatus(loginDate.isOver)
-                        loginIM(loginDate.userId) { isSuccess ->
+                        UserManager.sInstance.saveToken(loginEntity.accessToken)
+                        UserManager.sInstance.saveUserId(loginEntity.userId)
+                        UserManager.sInstance.saveInfoStatus(loginEntity.isOver)
+                        loginIM(loginEntity.userId) { isSuccess ->
                             if (isSuccess) {
-                                if (loginDate.isOver)//信息完善
+                                if (loginEntity.isOver)//信息完善
                                     startActivity(
                                         Intent(this@LoginActivity, MainActivity::class.java).setFlags(
                                             Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -81,11 +81,11 @@ class RegisterActivity : BaseActivity() {
     }
 
     override fun setListener() {
-        btnNext.setOnClickListener(View.OnClickListener {
+        btnNext.setOnClickListener {
             if (checkForm()) {
                 register()
             }
-        })
+        }
     }
 
     /** 验证表单  */

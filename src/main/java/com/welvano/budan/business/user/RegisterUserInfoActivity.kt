@@ -231,8 +231,7 @@ class RegisterUserInfoActivity : BaseActivity() {
                     val pic = FileIOUtils.readFile2BytesByChannel(avatarPath)
                     // The picture is uploaded under the current user's id. The returned url is
                     // then recorded with savePic under the "head" type.
-                    val imageUploadUtil = ImageUploadUtil(this@RegisterUserInfoActivity, param)
-                    imageUploadUtil.uploadImage(UserManager.sInstance.userId, pic) { url ->
+                    ImageUploadUtil(this@RegisterUserInfoActivity, param).uploadImage(UserManager.sInstance.userId, pic) { url ->
                         if (!TextUtils.isEmpty(url)) {
                             submitPic(url!!)
                         } else {

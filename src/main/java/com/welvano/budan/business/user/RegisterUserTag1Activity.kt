@@ -104,11 +104,6 @@ class RegisterUserTag1Activity : BaseActivity() {
     }
 
     private fun submitData() {
-        val styleIndexList = ArrayList<Int>()
-        choosePersonality.getAllItemSelectedIndex().forEach {
-            styleIndexList.add(it + 1)
-        }
-
         val map = HashMap<String, Any>()
         map["type"] = selectEntity?.type?.let {
             // When no type is selected "" is sent; checkForm does not require a type.
@@ -124,9 +119,7 @@ class RegisterUserTag1Activity : BaseActivity() {
             val faceIndex = chooseShape.getAllItemSelectedIndex().getOrNull(0) ?: 0
             it.getOrNull(faceIndex)?.value
         } ?: ""
-        val selectNames = SelectUtil.getSelectNameArray(selectEntity?.style,choosePersonality.getAllItemSelectedIndex())
-        map["style"] = selectNames
-        val bodyParam = map
+        map["style"] = SelectUtil.getSelectNameArray(selectEntity?.style,choosePersonality.getAllItemSelectedIndex())
         HttpManager.getInstance().updateUserInfo(object :
             ErrorObserver<HttpData<Any>>(this@RegisterUserTag1Activity) {
             override fun onSuccess(t: HttpData<Any>) {
@@ -138,7 +131,7 @@ class RegisterUserTag1Activity : BaseActivity() {
                     ).putExtra("sex", sex)
                 )
             }
-        }, bodyParam)
+        }, map)
 
 
     }

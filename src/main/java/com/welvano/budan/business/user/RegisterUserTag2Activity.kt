@@ -48,7 +48,7 @@ class RegisterUserTag2Activity : BaseActivity() {
     }
 
     private fun getData(){
-        val mHttpDataObserver = object : ErrorObserver<HttpData<SelectInfoEntity>>(this) {
+        val observer = object : ErrorObserver<HttpData<SelectInfoEntity>>(this) {
             override fun onSuccess(data: HttpData<SelectInfoEntity>) {
                 val entity = data.get()
                 // With no entity, the three lists are never filled and selectEntity remains null.
@@ -60,7 +60,7 @@ class RegisterUserTag2Activity : BaseActivity() {
                 }
             }
         }
-        HttpManager.getInstance().getSelectInfo(mHttpDataObserver, sex)
+        HttpManager.getInstance().getSelectInfo(observer, sex)
     }
 
     private fun checkForm() : Boolean{
@@ -89,7 +89,7 @@ class RegisterUserTag2Activity : BaseActivity() {
         map["i_face"] = SelectUtil.getSelectNameArray(selectEntity?.face, chooseShape.allItemSelectedIndex)
         map["i_style"] = SelectUtil.getSelectNameArray(selectEntity?.style, choosePersonality.allItemSelectedIndex)
 
-        val mHttpDataObserver = object : ErrorObserver<HttpData<Any>>(this) {
+        val observer = object : ErrorObserver<HttpData<Any>>(this) {
             override fun onSuccess(data: HttpData<Any>) {
                 // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot return
                 // to the registration screens after login opens.
@@ -99,6 +99,6 @@ class RegisterUserTag2Activity : BaseActivity() {
                 finish()
             }
         }
-        HttpManager.getInstance().updateUserInfo(mHttpDataObserver, map)
+        HttpManager.getInstance().updateUserInfo(observer, map)
     }
 }

@@ -116,14 +116,14 @@ class SquareRecommendAdapter : BaseEmptyQuickAdapter<SquareEntity, QuickViewHold
 
                     // Paths are collected in file order, so the tapped grid position sent as
                     // "index" points at the same entry in "key".
-                    val arrayOfString = ArrayList<String>()
+                    val photoList = ArrayList<String>()
                     files.forEach {
-                        arrayOfString.add(it.path)
+                        photoList.add(it.path)
                     }
                     adapter.setOnItemClickListener { _, _, position ->
                         context.startActivity(
                             Intent(context, MultiPhotoViewActivity::class.java)
-                                .putExtra("key", arrayOfString)
+                                .putExtra("key", photoList)
                                 .putExtra("index", position)
                         )
                     }

@@ -90,14 +90,14 @@ class TrendsAdapter : BaseEmptyQuickAdapter<SquareEntity, QuickViewHolder>() {
 
                     // The path order matches the grid, so "index" selects the tapped image within
                     // "key".
-                    val arrayOfString = ArrayList<String>()
+                    val photoList = ArrayList<String>()
                     files.forEach {
-                        arrayOfString.add(it.path)
+                        photoList.add(it.path)
                     }
                     adapter.setOnItemClickListener { _, _, position ->
                         context.startActivity(
                             Intent(context, MultiPhotoViewActivity::class.java)
-                                .putExtra("key", arrayOfString)
+                                .putExtra("key", photoList)
                                 .putExtra("index", position)
                         )
                     }

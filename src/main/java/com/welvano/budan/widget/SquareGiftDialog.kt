@@ -44,17 +44,17 @@ class SquareGiftDialog(
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
         // Single choice: move the check mark from the last checked gift to the tapped one
-        adapter.setOnItemClickListener { a, _, p ->
+        adapter.setOnItemClickListener { giftAdapter, _, position ->
             var last = 0
             // If nothing is checked, last stays 0; if several are, the highest index wins. Tapping
             // the checked item clears it and then sets it again, so it stays checked.
-            a.items.forEachIndexed { i, e ->
-                if (e.isCheck) last = i
+            giftAdapter.items.forEachIndexed { i, gift ->
+                if (gift.isCheck) last = i
             }
-            a.items[last].isCheck = false
-            a.items[p].isCheck = true
-            a.notifyItemChanged(last)
-            a.notifyItemChanged(p)
+            giftAdapter.items[last].isCheck = false
+            giftAdapter.items[position].isCheck = true
+            giftAdapter.notifyItemChanged(last)
+            giftAdapter.notifyItemChanged(position)
         }
         setView(contentView)
         dialog = create()

@@ -69,14 +69,14 @@ class WebViewActivity : BaseActivity() {
             onBackPressed()
         }
         mTitle.text = intent.getStringExtra(KEY_TITLE)
-        val mWebSettings: WebSettings = mWebView.settings
-        mWebSettings.databaseEnabled = true
-        mWebSettings.setGeolocationEnabled(true)
-        mWebSettings.setGeolocationDatabasePath(
+        val webSettings: WebSettings = mWebView.settings
+        webSettings.databaseEnabled = true
+        webSettings.setGeolocationEnabled(true)
+        webSettings.setGeolocationDatabasePath(
             applicationContext.getDir("database", Context.MODE_PRIVATE)
                 .path
         )
-        mWebSettings.domStorageEnabled = true
+        webSettings.domStorageEnabled = true
         mWebView.webViewClient = object : WebViewClient() {
             // Returning true keeps the WebView from loading the URL; false lets it load in place.
             override fun shouldOverrideUrlLoading(

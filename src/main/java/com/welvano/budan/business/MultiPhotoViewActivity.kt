@@ -35,7 +35,7 @@ class MultiPhotoViewActivity : BaseActivity() {
         // Page to open first; defaults to the first image.
         index = intent.getIntExtra("index", 0)
 
-        (binding.viewpager).apply {
+        binding.viewpager.apply {
             adapter = MyAdapter(urls)
             // false jumps straight to the page without a scroll animation.
             setCurrentItem(index, false)

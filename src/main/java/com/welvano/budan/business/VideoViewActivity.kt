@@ -25,7 +25,7 @@ class VideoViewActivity : BaseActivity() {
 
         binding.photoView.visibility = View.GONE
         binding.bgVideo.visibility = View.VISIBLE
-        (binding.videoView).apply {
+        binding.videoView.apply {
             visibility = View.VISIBLE
             MyMediaController(this@VideoViewActivity) {
                 finish()

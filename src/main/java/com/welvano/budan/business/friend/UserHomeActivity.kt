@@ -346,7 +346,7 @@ class UserHomeActivity : BaseActivity() {
         tvBirthday.text = "${mEntity.age}/${mEntity.height}/${mEntity.weigh}/${mEntity.role}"
 
         tvDistance.text =
-            ("${mEntity.distance}/${if (mEntity.is_online == "1") "在线" else "离线"}")
+            "${mEntity.distance}/${if (mEntity.is_online == "1") "在线" else "离线"}"
         tvFans.text = getString(R.string.mine_fans_count, mEntity.fans)
         if (mEntity.is_follow) {
             llConcern.visibility = View.GONE

@@ -40,9 +40,9 @@ class FragmentPromotionRecord : Fragment() {
         /**
          * Types 3 and 4 are shown through listRecordBuy.
          */
-        const val TYPE_PERSON_BUG_RECORD = 3
+        const val TYPE_PERSON_BUY_RECORD = 3
 
-        const val TYPE_ACTIVE_BUG_RECORD = 4
+        const val TYPE_ACTIVE_BUY_RECORD = 4
     }
 
     override fun onCreateView(

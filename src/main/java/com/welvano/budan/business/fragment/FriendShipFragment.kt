@@ -24,6 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.welvano.budan.R
 import com.welvano.budan.adapter.HomeFriendAdapter
 import com.welvano.budan.adapter.HomeRecommendAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.friend.ConditionFilterActivity
 import com.welvano.budan.business.friend.RecommendListActivity
@@ -61,7 +62,7 @@ class FriendShipFragment : Fragment() {
     private var mLat = "0.0"
     private var mEnterInfoCount = 0  // 进入主页的计数
 
-    private lateinit var mIntentFilter: ActivityResultLauncher<Intent>
+    private lateinit var mFilterLauncher: ActivityResultLauncher<Intent>
     private lateinit var mFilterEntity: FilterEntity
     private lateinit var mFriendHelper: QuickAdapterHelper
 
@@ -167,7 +168,7 @@ class FriendShipFragment : Fragment() {
             val intent = Intent(requireContext(), ConditionFilterActivity::class.java)
             // The current filter is passed in so the filter screen opens with the existing
             // choices.
-            mIntentFilter.launch(intent.putExtra("key", mFilterEntity))
+            mFilterLauncher.launch(intent.putExtra("key", mFilterEntity))
         }
 
         // 按距离排序
@@ -196,7 +197,7 @@ class FriendShipFragment : Fragment() {
 
         // Registered while the view is set up, before the fragment is started, as the Activity
         // Result API requires. The filter click above uses it only later, on a tap.
-        mIntentFilter =
+        mFilterLauncher =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
@@ -309,7 +310,7 @@ class FriendShipFragment : Fragment() {
                         tvUnread.visibility = if (count > 0) View.VISIBLE else View.GONE
                     }
                 }
-            }, limit = 10)
+            }, limit = APIConstants.LIMIT_COMMON)
     }
 
     /**
@@ -327,7 +328,7 @@ class FriendShipFragment : Fragment() {
         val params: MutableMap<String, Any> = HashMap()
         val request = ++mFriendRequests
         params["page"] = mPage
-        params["limit"] = 20
+        params["limit"] = APIConstants.LIMIT_MORE
         params["tab"] = mTab
         params["is_vip"] = (if (mFilterEntity.is_vip) "1" else "")
         params["is_online"] = (if (mFilterEntity.is_online) "1" else "")
@@ -361,7 +362,7 @@ class FriendShipFragment : Fragment() {
                     // A full page of 20 means more may follow. Fewer marks the end, e.g. 20 items
                     // lets the next scroll ask for page 2, but 7 items stops trailing loads.
                     mFriendHelper.trailingLoadState =
-                        if (it.size >= 20) {
+                        if (it.size >= APIConstants.LIMIT_MORE) {
                             LoadState.NotLoading(false)
                         } else {
                             LoadState.NotLoading(true)
@@ -394,14 +395,14 @@ class FriendShipFragment : Fragment() {
                     location.latitude
                 )
                 // 首次获取到位置时重新加载列表
-                val isFullData = "0.0" == mLng
+                val isFirstFix = "0.0" == mLng
                 mLng = coordinates[0].toString()
                 mLat = coordinates[1].toString()
                 // Saved so the next view creation starts from the last known coordinates.
                 SPUtils.getInstance().put("lng", mLng)
                 SPUtils.getInstance().put("lat", mLat)
 
-                if (isFullData) {
+                if (isFirstFix) {
                     listRecommend()
                     listFriend(true)
                 }

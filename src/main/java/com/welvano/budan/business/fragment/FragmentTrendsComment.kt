@@ -43,8 +43,7 @@ class FragmentTrendsComment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = ItemRefreshRecyclerBinding.inflate(layoutInflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,20 +73,20 @@ class FragmentTrendsComment : Fragment() {
         recyclerView.adapter = mHelper.adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.setHasFixedSize(true)
-        mAdapter.setOnClick { name, cid, s, s1 ->
-            (activity as? TrendsDetailActivity)?.updateCommentView(name, cid, s, s1)
+        mAdapter.setOnClick { name, cid, pid, pUid ->
+            (activity as? TrendsDetailActivity)?.updateCommentView(name, cid, pid, pUid)
         }
         mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<SquareCommentEntity> {
             override fun onClick(
                 adapter: BaseQuickAdapter<SquareCommentEntity, *>,
                 view: View,
-                i: Int
+                position: Int
             ) {
                 startActivity(
                     Intent(
                         requireContext(),
                         UserHomeActivity::class.java
-                    ).putExtra("uid", adapter.getItem(i)?.uid ?: "")
+                    ).putExtra("uid", adapter.getItem(position)?.uid ?: "")
                 )
             }
         })

@@ -74,9 +74,9 @@ class FragmentTrendsLikeRecord : Fragment() {
         }
         swipeRefresh.setOnRefreshListener {
             // Also reload the detail shown by the hosting activity
-            val type=activity
-            if (type is TrendsDetailActivity){
-                type.getDetail()
+            val host=activity
+            if (host is TrendsDetailActivity){
+                host.getDetail()
             }
             getData(true)
         }

@@ -26,7 +26,6 @@ import com.welvano.budan.model.HttpData
 import com.welvano.budan.model.SquareEntity
 import com.welvano.budan.widget.CustomBottomSheetDialog
 import com.welvano.budan.widget.SquareGiftDialog
-import kotlin.text.toIntOrNull
 
 /**
  * 动态-推荐列表
@@ -96,19 +95,19 @@ class FragmentSquareRecommend : Fragment() {
         // One sheet is built per view and reused for every item. The item it acts on comes from
         // sid.
         dialog = CustomBottomSheetDialog(requireContext())
-        val view = dialog!!.layoutInflater.inflate(R.layout.dialog_trends_detail, null)
-        view.findViewById<TextView>(R.id.tvDislike).setOnClickListener {
+        val dialogView = dialog!!.layoutInflater.inflate(R.layout.dialog_trends_detail, null)
+        dialogView.findViewById<TextView>(R.id.tvDislike).setOnClickListener {
             reportSquare(1)
             dialog?.dismiss()
         }
-        view.findViewById<TextView>(R.id.tvReport).setOnClickListener {
+        dialogView.findViewById<TextView>(R.id.tvReport).setOnClickListener {
             reportSquare(2)
             dialog?.dismiss()
         }
-        view.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+        dialogView.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             dialog?.dismiss()
         }
-        dialog?.setContentView(view)
+        dialog?.setContentView(dialogView)
         setListener()
         //先刷新获取一次数据
         swipeRefresh.isRefreshing = true
@@ -276,7 +275,7 @@ class FragmentSquareRecommend : Fragment() {
 
     fun refreshAndScrollTop() {
         // Scrolls to the top first, then reloads from page 1.
-        recyclerView.scrollToPosition(0);
+        recyclerView.scrollToPosition(0)
         getData(true)
     }
 

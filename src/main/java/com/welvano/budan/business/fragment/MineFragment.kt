@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -133,27 +132,26 @@ class MineFragment : Fragment() {
         mAdapter.setOnItemClickListener(object :
             BaseQuickAdapter.OnItemClickListener<MineFunctionEntity> {
             override fun onClick(
-                adapter: BaseQuickAdapter<MineFunctionEntity, *>, view: View, i: Int
+                adapter: BaseQuickAdapter<MineFunctionEntity, *>, view: View, position: Int
             ) {
-                // i indexes the adapter's current list, and the entry's prebuilt Intent is started
-                // unchanged.
-                startActivity(adapter.items[i].intent)
+                // position indexes the adapter's current list, and the entry's prebuilt Intent is
+                // started unchanged.
+                startActivity(adapter.items[position].intent)
             }
         })
     }
 
     // Shows the edited signature returned by ModifyRemarkActivity
     private val launcherRemark =
-        registerForActivityResult<Intent, ActivityResult>(
+        registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result?.resultCode == Activity.RESULT_OK) {
                 val data = result.data
                 if (data != null) {
-                    val stringExtra = data.getStringExtra("result")
                     // A missing "result" extra clears the text. mRemark is not changed here; only
                     // getUserInfo sets it.
-                    tvPersonalizedSign.text = stringExtra
+                    tvPersonalizedSign.text = data.getStringExtra("result")
                 }
             }
         }

@@ -38,9 +38,9 @@ class UserCancelActivity : BaseActivity() {
         // onFinish re-enables it.
         timer = object : CountDownTimer(2 * 60 * 1000, 1000) {
 
-            override fun onTick(p0: Long) {
-                // p0 is remaining milliseconds; for example 59,800 ms shows "59".
-                tvSendCode.text = "${p0 / 1000}秒后重试"
+            override fun onTick(millisUntilFinished: Long) {
+                // millisUntilFinished is remaining milliseconds; for example 59,800 ms shows "59".
+                tvSendCode.text = "${millisUntilFinished / 1000}秒后重试"
             }
 
             override fun onFinish() {

@@ -192,10 +192,10 @@ class AuthorizeActivity : BaseActivity() {
     }
 
     val mOnHandlerResultCallback: GalleryFinal.OnHandlerResultCallback = object : GalleryFinal.OnHandlerResultCallback {
-        override fun onHandlerSuccess(reqeustCode: Int, resultList: List<PhotoInfo>) {
-            // Only one photo can be picked, so only the first result is used; reqeustCode is the
+        override fun onHandlerSuccess(requestCode: Int, resultList: List<PhotoInfo>) {
+            // Only one photo can be picked, so only the first result is used; requestCode is the
             // slot index from setListener.
-            resultList[0].photoPath.let { uploadPic(reqeustCode, it) }
+            resultList[0].photoPath.let { uploadPic(requestCode, it) }
         }
 
         override fun onHandlerFailure(requestCode: Int, errorMsg: String) {

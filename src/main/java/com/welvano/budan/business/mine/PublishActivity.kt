@@ -45,7 +45,7 @@ class PublishActivity : BaseActivity() {
     private lateinit var etContent: EditText
 
 
-    private lateinit var mIntentFilter: ActivityResultLauncher<Intent>
+    private lateinit var shareRangeLauncher: ActivityResultLauncher<Intent>
 
 
     override fun getRootView(): View {
@@ -72,7 +72,7 @@ class PublishActivity : BaseActivity() {
             addPhoto()
         }
 
-        mIntentFilter = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        shareRangeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 val data = it.data
                 if(data != null){
@@ -132,7 +132,7 @@ class PublishActivity : BaseActivity() {
 
 
         binding.llPrivate.setOnClickListener {
-            mIntentFilter.launch(Intent(this, ShareRangeActivity::class.java).putExtra("role", rolePrivate))
+            shareRangeLauncher.launch(Intent(this, ShareRangeActivity::class.java).putExtra("role", rolePrivate))
         }
 
         mAdapter.mListener = object : PublishPhotoAdapter.OnItemClickLister {
@@ -178,15 +178,15 @@ class PublishActivity : BaseActivity() {
     private val mOnHandlerResultCallback: GalleryFinal.OnHandlerResultCallback = object : GalleryFinal.OnHandlerResultCallback {
         override fun onHandlerSuccess(requestCode: Int, resultList: List<PhotoInfo>) {
             if (requestCode == requestCodeImage) {
-                val addPhoto = resultList.toMutableList()
+                val photos = resultList.toMutableList()
                 // An empty PhotoInfo is appended as the add tile while fewer than 9 photos are
                 // picked. For example, 4 picked gives 5 items, and 9 picked gives 9 with no add
                 // tile.
-                if (addPhoto.size < 9) {
-                    addPhoto.add(PhotoInfo())
+                if (photos.size < 9) {
+                    photos.add(PhotoInfo())
                 }
 
-                mAdapter.submitList(addPhoto)
+                mAdapter.submitList(photos)
             }
         }
 

@@ -82,7 +82,7 @@ class PromotionTrendActivity : BaseActivity() {
 
     private fun getData() {
         val request = ++mTrendRequests
-        val httpEntity = object : ErrorObserver<HttpData<List<SquareEntity>>>(this) {
+        val observer = object : ErrorObserver<HttpData<List<SquareEntity>>>(this) {
             override fun onSuccess(result: HttpData<List<SquareEntity>>) {
                 if (request != mTrendRequests) return
                 // A null body leaves the list, page and load state unchanged.
@@ -103,12 +103,12 @@ class PromotionTrendActivity : BaseActivity() {
                 }
             }
 
-            override fun onFailed(result: Throwable) {
+            override fun onFailed(t: Throwable) {
                 if (request != mTrendRequests) return
                 // mPage is unchanged, so onFailRetry requests the page that failed.
-                mHelper.trailingLoadState = LoadState.Error(result)
+                mHelper.trailingLoadState = LoadState.Error(t)
             }
         }
-        HttpManager.getInstance().listUserSquare(httpEntity, mPage)
+        HttpManager.getInstance().listUserSquare(observer, mPage)
     }
 }

@@ -338,7 +338,7 @@ class ModifyInfoActivity : BaseActivity() {
             PermissionCheckUtil.checkStoragePermission(this) {
                 // Single selection with a forced square crop, so exactly one square image comes
                 // back.
-                val sb = FunctionConfig.Builder()
+                val builder = FunctionConfig.Builder()
                     .setMutiSelectMaxSize(1)
                     .setEnableEdit(true)
                     .setEnableCrop(true)
@@ -353,7 +353,7 @@ class ModifyInfoActivity : BaseActivity() {
                         App.getInstance().initGalleryFinal()
                     }
                     GalleryFinal.openGallerySingle(
-                        100, sb.build(), mOnHandlerResultCallback
+                        100, builder.build(), mOnHandlerResultCallback
                     )
                 } catch (e: Exception) {
                     // Failures opening the gallery are only printed; the user sees nothing.
@@ -395,9 +395,9 @@ class ModifyInfoActivity : BaseActivity() {
         }
 
         binding.llPersonalizedSign.setOnClickListener {
-            val l = Intent(this, ModifyRemarkActivity::class.java)
+            val intent = Intent(this, ModifyRemarkActivity::class.java)
             // The editor starts from the signature shown, which an earlier edit may have changed.
-            launcherRemark.launch(l.putExtra("remark", tvPersonalizedSign.text.toString()))
+            launcherRemark.launch(intent.putExtra("remark", tvPersonalizedSign.text.toString()))
         }
 
         binding.llBirthday.setOnClickListener {
@@ -422,10 +422,10 @@ class ModifyInfoActivity : BaseActivity() {
         }
 
         binding.llObjective.setOnClickListener {
-            val l = Intent(this, ModifyInfoSelectActivity::class.java)
+            val intent = Intent(this, ModifyInfoSelectActivity::class.java)
                 .putExtra("title", "交友目的")
                 .putExtra("type", "aim")
-            launcher.launch(l.putExtra("key", selectEntity?.aim as ArrayList?))
+            launcher.launch(intent.putExtra("key", selectEntity?.aim as ArrayList?))
         }
 
         binding.llAffection.setOnClickListener {
@@ -449,26 +449,26 @@ class ModifyInfoActivity : BaseActivity() {
         }
 
         binding.llPeculiarity.setOnClickListener {
-            val l = Intent(this, ModifyInfoSelectActivity::class.java)
+            val intent = Intent(this, ModifyInfoSelectActivity::class.java)
                 .putExtra("title", "个性特点")
                 .putExtra("type", "style")
-            launcher.launch(l.putExtra("key", selectEntity?.style as ArrayList?))
+            launcher.launch(intent.putExtra("key", selectEntity?.style as ArrayList?))
         }
 
         binding.llLikeStyle.setOnClickListener {
-            val l = Intent(this, ModifyInfoSelectActivity::class.java)
+            val intent = Intent(this, ModifyInfoSelectActivity::class.java)
                 .putExtra("title", "喜欢的体型")
                 .putExtra("type", "iFace")
             // The liked-body-type choice uses the same option list as the user's own body type.
-            launcher.launch(l.putExtra("key", selectEntity?.face as ArrayList?))
+            launcher.launch(intent.putExtra("key", selectEntity?.face as ArrayList?))
         }
 
         binding.llPersonality.setOnClickListener {
-            val l = Intent(this, ModifyInfoSelectActivity::class.java)
+            val intent = Intent(this, ModifyInfoSelectActivity::class.java)
                 .putExtra("title", "喜欢的个性特点")
                 .putExtra("type", "iStyle")
             // The liked-personality choice reuses the personal-trait option list.
-            launcher.launch(l.putExtra("key", selectEntity?.style as ArrayList?))
+            launcher.launch(intent.putExtra("key", selectEntity?.style as ArrayList?))
         }
 
     }
@@ -500,9 +500,9 @@ class ModifyInfoActivity : BaseActivity() {
             override fun onSuccess(t: HttpData<COSParamEntity>) {
                 t.get()?.let {
                     // Reads the whole cropped file into memory before uploading it.
-                    val bs = FileIOUtils.readFile2BytesByChannel(picPath)
+                    val bytes = FileIOUtils.readFile2BytesByChannel(picPath)
                     val userId = UserManager.sInstance.userId
-                    ImageUploadUtil(this@ModifyInfoActivity, it).uploadImage(userId, bs) { s ->
+                    ImageUploadUtil(this@ModifyInfoActivity, it).uploadImage(userId, bytes) { s ->
                         if (!s.isNullOrEmpty()) {
                             // The returned key is saved as the "head" picture.
                             submitPic(s)

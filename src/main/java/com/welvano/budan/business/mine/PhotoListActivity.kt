@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import cn.finalteam.galleryfinal.FunctionConfig
 import cn.finalteam.galleryfinal.GalleryFinal
 import cn.finalteam.galleryfinal.model.PhotoInfo
@@ -332,7 +331,7 @@ class PhotoListActivity : BaseActivity() {
                 } else {
                     radio2.isChecked = true
                 }
-                tvLike.text = photoEntity.photoHots.toString() + ""
+                tvLike.text = photoEntity.photoHots.toString()
                 photos?.clear()
                 // Resets to 9 nulls so that set(index, ...) below never goes out of range.
                 photos?.addAll(List(9) { null })
@@ -389,7 +388,7 @@ class PhotoListActivity : BaseActivity() {
     }
 
     internal fun loadImage(image: ImageView, url: String?) {
-        GlideApp.with(this as FragmentActivity)
+        GlideApp.with(this)
             .load(url)
             .into(image)
         // Made visible at once, before Glide finishes loading.

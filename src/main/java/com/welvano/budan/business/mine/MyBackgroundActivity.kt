@@ -101,8 +101,8 @@ class MyBackgroundActivity : BaseActivity() {
             gallery(it)
         }
         mAdapter.addOnItemChildClickListener(R.id.tvState, object : BaseQuickAdapter.OnItemChildClickListener<BackgroundEntity> {
-            override fun onItemClick(adapter: BaseQuickAdapter<BackgroundEntity, *>, view: View, i: Int) {
-                val item = adapter.items[i]
+            override fun onItemClick(adapter: BaseQuickAdapter<BackgroundEntity, *>, view: View, position: Int) {
+                val item = adapter.items[position]
                 // The background in use is not chosen again: the adapter binds this click on
                 // every cell, whatever it shows.
                 if (item.is_use == 1) return
@@ -118,8 +118,8 @@ class MyBackgroundActivity : BaseActivity() {
             }
         })
         mAdapter.addOnItemChildClickListener(R.id.imageView, object : BaseQuickAdapter.OnItemChildClickListener<BackgroundEntity> {
-            override fun onItemClick(adapter: BaseQuickAdapter<BackgroundEntity, *>, view: View, i: Int) {
-                val item = adapter.items[i]
+            override fun onItemClick(adapter: BaseQuickAdapter<BackgroundEntity, *>, view: View, position: Int) {
+                val item = adapter.items[position]
                 // The full-size real_path is previewed, not the thumbnail shown in the grid.
                 startActivity(Intent(this@MyBackgroundActivity, PhotoViewActivity::class.java).putExtra("key", item.real_path))
             }
@@ -181,7 +181,7 @@ class MyBackgroundActivity : BaseActivity() {
     class MyAdapter : BaseQuickAdapter<BackgroundEntity, QuickViewHolder>() {
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: BackgroundEntity?) {
             item?.let {
-                GlideApp.with(context).load(it.thumb_path).into(holder.getView<View>(R.id.imageView) as ImageView)
+                GlideApp.with(context).load(it.thumb_path).into(holder.getView<ImageView>(R.id.imageView))
                 holder.setText(R.id.tvName, it.name)
                 holder.setVisible(R.id.ivVip, it.is_vip == "1")
                 // Only items not in use bind the select click here, but the adapter has bound it on

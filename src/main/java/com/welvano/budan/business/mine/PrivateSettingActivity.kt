@@ -15,20 +15,20 @@ import io.reactivex.rxjava3.disposables.Disposable
 class PrivateSettingActivity : BaseActivity() {
     lateinit var binding: ActivityPrivateSettingBinding
 
-    public override fun getRootView(): View {
+    override fun getRootView(): View {
         binding = ActivityPrivateSettingBinding.inflate(
             layoutInflater
         )
         return binding.root
     }
 
-    public override fun init() {
+    override fun init() {
         setPageTitle("隐私设置")
 
         getData()
     }
 
-    public override fun setListener() {
+    override fun setListener() {
         binding.llBlack.setOnClickListener {_ ->
             startActivity(Intent(this, BlackListActivity::class.java))
         }
@@ -68,11 +68,11 @@ class PrivateSettingActivity : BaseActivity() {
     private fun getData() {
         HttpManager.getInstance().getPrivateSet(object :
             ErrorObserver<HttpData<JSONObject>>(this) {
-            public override fun onStart(d: Disposable) {
+            override fun onStart(d: Disposable) {
                 showLoadingDialog()
             }
 
-            public override fun onSuccess(response: HttpData<JSONObject>) {
+            override fun onSuccess(response: HttpData<JSONObject>) {
                 hideLoadingDialog()
 
                 val jsonObject = response.get()
@@ -92,7 +92,7 @@ class PrivateSettingActivity : BaseActivity() {
                 }
             }
 
-            public override fun onFailed(e: Throwable) {
+            override fun onFailed(e: Throwable) {
                 hideLoadingDialog()
             }
         })
@@ -104,15 +104,15 @@ class PrivateSettingActivity : BaseActivity() {
      */
     private fun setData(position: Int) {
         HttpManager.getInstance().privateSet(object : ErrorObserver<HttpData<Any>>(this) {
-            public override fun onStart(d: Disposable) {
+            override fun onStart(d: Disposable) {
                 showLoadingDialog()
             }
 
-            public override fun onSuccess(response: HttpData<Any>) {
+            override fun onSuccess(response: HttpData<Any>) {
                 hideLoadingDialog()
             }
 
-            public override fun onFailed(e: Throwable) {
+            override fun onFailed(e: Throwable) {
                 hideLoadingDialog()
 
                 // Revert the switch without triggering another request

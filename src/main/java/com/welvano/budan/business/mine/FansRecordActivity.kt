@@ -41,7 +41,7 @@ class FansRecordActivity : BaseActivity() {
 
         val fragmentIFollow = FragmentFansRecord()
         val argsIFollow = Bundle()
-        // Type 2 is page 0 and type 1 is page 1. The order in arrays must match the positions
+        // Type 2 is page 0 and type 1 is page 1. The order in fragmentList must match the positions
         // titled in TabLayoutMediator below.
         argsIFollow.putInt("type", 2)
         argsIFollow.putString("uid", uid)
@@ -52,9 +52,9 @@ class FansRecordActivity : BaseActivity() {
         argsFollowMe.putInt("type", 1)
         argsFollowMe.putString("uid", uid)
         fragmentFollowMe.arguments = argsFollowMe
-        val arrays = listOf(fragmentIFollow, fragmentFollowMe)
+        val fragmentList = listOf(fragmentIFollow, fragmentFollowMe)
         val adapter = FragmentAdapter(this)
-        adapter.setFragmentList(arrays)
+        adapter.setFragmentList(fragmentList)
         //ViewPager2默认可以左右滑动
         viewPager.offscreenPageLimit = 2
         viewPager.adapter = adapter

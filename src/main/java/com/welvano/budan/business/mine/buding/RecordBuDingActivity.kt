@@ -37,8 +37,7 @@ class RecordBuDingActivity : BaseActivity() {
                 arguments = Bundle().apply { putInt("type", 2) }
             }
         )
-        val mList = listOf(*fragments)
-        val adapter = FragmentAdapter(this).apply { setFragmentList(mList) }
+        val adapter = FragmentAdapter(this).apply { setFragmentList(listOf(*fragments)) }
         viewPager.apply {
             // With only three pages, this limit keeps every page alive, so switching tabs never
             // recreates a fragment.

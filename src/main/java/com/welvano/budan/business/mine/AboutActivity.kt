@@ -53,14 +53,14 @@ class AboutActivity : BaseActivity() {
                     //弹出对话框
 
                     //显示自定义view
-                    val mCustomView = layoutInflater.inflate(R.layout.dialog_nickname, null)
-                    val input = mCustomView.findViewById<EditText>(R.id.etNickName)
+                    val customView = layoutInflater.inflate(R.layout.dialog_nickname, null)
+                    val input = customView.findViewById<EditText>(R.id.etNickName)
                     var dialog: AlertDialog =
                         MaterialAlertDialogBuilder(
                             this,
                             com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert
                         )
-                            .setView(mCustomView)
+                            .setView(customView)
                             .show()
                     // Sets a 10000-character limit on the address typed into the dialog.
                     input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10000))
@@ -70,7 +70,7 @@ class AboutActivity : BaseActivity() {
                     // Replaces the dialog window's background, so only the custom layout's own
                     // background shows.
                     dialog.window?.setBackgroundDrawable(BitmapDrawable())
-                    mCustomView.findViewById<TextView>(R.id.tvSubmit)
+                    customView.findViewById<TextView>(R.id.tvSubmit)
                         .setOnClickListener {
                             // The text is read after dismissing, and whatever was typed is opened
                             // as the page address.
@@ -78,7 +78,7 @@ class AboutActivity : BaseActivity() {
                             var url = input.text.toString()
                             WebViewActivity.start(this, url)
                         }
-                    mCustomView.findViewById<View>(R.id.tvCancel)
+                    customView.findViewById<View>(R.id.tvCancel)
                         .setOnClickListener {
                             dialog.dismiss()
                         }

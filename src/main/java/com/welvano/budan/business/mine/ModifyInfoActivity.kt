@@ -480,11 +480,11 @@ class ModifyInfoActivity : BaseActivity() {
                 runOnUiThread {
                     // Only the first result is read, which matches the single-selection limit of
                     // 1.
-                    val p = resultList[0].photoPath
+                    val photoPath = resultList[0].photoPath
                     // The local crop is shown at once; if the upload or the save fails, the avatar
                     // is reloaded from userInfoEntity.head.
-                    GlideApp.with(this@ModifyInfoActivity).load(File(p)).circleCrop().into(ivAvatar)
-                    uploadPic(p)
+                    GlideApp.with(this@ModifyInfoActivity).load(File(photoPath)).circleCrop().into(ivAvatar)
+                    uploadPic(photoPath)
                 }
             }
         }

@@ -73,16 +73,16 @@ class PromotionInfoActivity : BaseActivity() {
                 }
 
                 override fun onSuccess(t: Long) {
-                    val l = time - t
-                    if (l < 1) {
+                    val left = time - t
+                    if (left < 1) {
                         finish()
                         return
                     }
                     // Progress counts elapsed seconds, while the label shows the seconds left.
                     progress.progress = t.toInt()
-                    // For example, l = 125 gives m = 2 and s = 5, shown as "02:05".
-                    val m = l / 60
-                    val s = l % 60
+                    // For example, left = 125 gives m = 2 and s = 5, shown as "02:05".
+                    val m = left / 60
+                    val s = left % 60
 
 
                     val sb = StringBuilder()

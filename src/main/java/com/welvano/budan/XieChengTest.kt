@@ -39,7 +39,7 @@ class XieChengTest :BaseActivity() {
             // with its result.
             withContext(Dispatchers.IO){
                 val map = HashMap<String, Any>()
-                baseServiceApi.loginTest(map)
+                testServiceApi.loginTest(map)
             }
         }
 
@@ -54,7 +54,7 @@ class XieChengTest :BaseActivity() {
         mainScope.launch {
             val map = HashMap<String, Any>()
 
-            baseServiceApi.loginTest(map).also {
+            testServiceApi.loginTest(map).also {
                 if (it.code == "123") {
 
                 }

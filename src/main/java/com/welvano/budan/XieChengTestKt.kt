@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Built once on first access; lazy is synchronized by default, so concurrent first reads share one
  * instance.
  */
-val baseServiceApi: TestService by lazy{
+val testServiceApi: TestService by lazy{
     Retrofit.Builder().apply {
         baseUrl(APIConstants.SERVER_URL)
             .addConverterFactory(FastJsonConverterFactory.create())

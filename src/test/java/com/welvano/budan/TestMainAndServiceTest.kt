@@ -33,7 +33,7 @@ class TestMainAndServiceTest {
     fun testServiceLogsIn() {
         val phone = TestServer.newPhone()
         TestServer.server.register(phone, "abc12345")
-        val result = runBlocking { baseServiceApi.loginTest(mapOf("username" to phone, "password" to "abc12345")) }
+        val result = runBlocking { testServiceApi.loginTest(mapOf("username" to phone, "password" to "abc12345")) }
         assertEquals("0", result.code)
         assertTrue(result.data!!.accessToken.isNotEmpty())
     }

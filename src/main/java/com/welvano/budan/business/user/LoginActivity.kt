@@ -25,6 +25,7 @@ import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.BaseActivity
 import com.welvano.budan.business.MainActivity
 import com.welvano.budan.business.WebViewActivity
+import com.welvano.budan.config.Constants
 import com.welvano.budan.databinding.ActivityLoginBinding
 import com.welvano.budan.model.HttpData
 import com.welvano.budan.model.LoginEntity
@@ -58,7 +59,7 @@ class LoginActivity : BaseActivity() {
         cbProtocol = binding.cbProtocol
         tvLogin = binding.tvLogin
 
-        if (!SPUtils.getInstance().getBoolean("sp_agree_private_protocol")) {//是否同意过隐私政策
+        if (!SPUtils.getInstance().getBoolean(Constants.SP_AGREE_PRIVATE_PROTOCOL)) {//是否同意过隐私政策
             showProtocolDialog()
         } else {
             checkLogin()
@@ -252,7 +253,7 @@ class LoginActivity : BaseActivity() {
         tvProtocolContent.text = spanUtils.create()
 
         customView.findViewById<TextView>(R.id.tvAgree).setOnClickListener {
-            SPUtils.getInstance().put("sp_agree_private_protocol", true)
+            SPUtils.getInstance().put(Constants.SP_AGREE_PRIVATE_PROTOCOL, true)
             checkLogin()
             dialog.dismiss()
         }
@@ -295,7 +296,7 @@ class LoginActivity : BaseActivity() {
         tvProtocolContent.text = spanUtils.create()
 
         customView.findViewById<TextView>(R.id.tvAgree).setOnClickListener {
-            SPUtils.getInstance().put("sp_agree_private_protocol", true)
+            SPUtils.getInstance().put(Constants.SP_AGREE_PRIVATE_PROTOCOL, true)
             checkLogin()
             dialog.dismiss()
         }

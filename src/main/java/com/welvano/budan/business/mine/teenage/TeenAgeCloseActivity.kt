@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welvano.budan.business.BaseActivity
+import com.welvano.budan.config.Constants
 import com.welvano.budan.databinding.ActivityTeenageSetPwdBinding
 import com.welvano.budan.event.UpdateTeenAgeEvent
 import org.greenrobot.eventbus.EventBus
@@ -34,7 +35,7 @@ class TeenAgeCloseActivity : BaseActivity() {
         binding.tvPwd.text = "输入密码"
         binding.tvForgetPwd.visibility = View.VISIBLE
         // The stored password is read once when the page opens.
-        pwd = SPUtils.getInstance().getString("sp_pwd_teenage_mode")
+        pwd = SPUtils.getInstance().getString(Constants.SP_PWD_TEENAGE_MODE)
         binding.btnOpen.setOnClickListener {
             // This local shadows the field. `this.pwd` below is the stored password.
             val pwd = binding.splitEditText.text.toString()
@@ -52,7 +53,7 @@ class TeenAgeCloseActivity : BaseActivity() {
                 else -> {
                     if (this.pwd == pwd) {
                         //已关闭
-                        SPUtils.getInstance().remove("sp_pwd_teenage_mode")
+                        SPUtils.getInstance().remove(Constants.SP_PWD_TEENAGE_MODE)
                         EventBus.getDefault().post(UpdateTeenAgeEvent(false))
                         finish()
                     } else {

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welvano.budan.business.BaseActivity
+import com.welvano.budan.config.Constants
 import com.welvano.budan.databinding.ActivityTeenageSetPwdBinding
 import com.welvano.budan.event.UpdateTeenAgeEvent
 import org.greenrobot.eventbus.EventBus
@@ -72,7 +73,7 @@ class TeenAgeSetPwdActivity : BaseActivity() {
                         // cannot be changed without leaving.
                         if (this.pwd == pwd) {
                             //已开启
-                            SPUtils.getInstance().put("sp_pwd_teenage_mode", this.pwd)
+                            SPUtils.getInstance().put(Constants.SP_PWD_TEENAGE_MODE, this.pwd)
                             EventBus.getDefault().post(UpdateTeenAgeEvent(true))
                             finish()
                         } else {

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.R
 import com.welvano.budan.adapter.AccessRecodeAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.friend.UserHomeActivity
@@ -143,7 +144,7 @@ class FragmentAccessRecode : Fragment() {
                     // A full page advances mPage and keeps trailing loading on. For example, 20
                     // records on page 1 set mPage to 2, while 7 records mark the end and leave
                     // mPage at 1.
-                    if (it.size < 20) {
+                    if (it.size < APIConstants.LIMIT_MORE) {
                         mHelper.trailingLoadState = LoadState.NotLoading(true)
                     } else {
                         mHelper.trailingLoadState = LoadState.NotLoading(false)

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.R
 import com.welvano.budan.adapter.FansRecodeAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.friend.UserHomeActivity
@@ -149,7 +150,7 @@ class FragmentFansRecord : Fragment() {
                     // A page of fewer than 20 items is taken as the last one. For example, 20
                     // items move mPage from 1 to 2, while 7 items end loading and leave mPage
                     // unchanged.
-                    if (it.size < 20)
+                    if (it.size < APIConstants.LIMIT_MORE)
                         mHelper.trailingLoadState = LoadState.NotLoading(true)
                     else {
                         mHelper.trailingLoadState = LoadState.NotLoading(false)

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.QuickAdapterHelper
 import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.adapter.LikeRecordAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.friend.UserHomeActivity
@@ -100,7 +101,7 @@ class FragmentLikeRecord : Fragment() {
                         mAdapter.addAll(list)
                     }
                     // fewer than 20 items means there is no further page
-                    if (list.size < 20) {
+                    if (list.size < APIConstants.LIMIT_MORE) {
                         mHelper.trailingLoadState = LoadState.NotLoading(true)
                     } else {
                         mHelper.trailingLoadState = LoadState.NotLoading(false)

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.QuickAdapterHelper
 import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.adapter.HomeFriendAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.friend.UserHomeActivity
@@ -118,7 +119,7 @@ class FragmentLookMe : Fragment() {
                         mFriendAdapter.addAll(list)
                     }
                     // A page shorter than 20 items means there is nothing more to load
-                    if (list.size < 20) {
+                    if (list.size < APIConstants.LIMIT_MORE) {
                         mFriendHelper.trailingLoadState = LoadState.NotLoading(true)
                     } else {
                         mFriendHelper.trailingLoadState = LoadState.NotLoading(false)

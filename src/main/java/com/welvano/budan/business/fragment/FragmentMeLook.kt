@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.QuickAdapterHelper
 import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.adapter.HomeFriendAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.friend.UserHomeActivity
@@ -128,7 +129,7 @@ class FragmentMeLook : Fragment() {
                     // A page shorter than 20 ends paging, so mPage only advances on a full page:
                     // 20 items on page 1 make the next load ask for page 2, while 7 items mark the
                     // end and keep mPage at 1.
-                    if(friends.size < 20){
+                    if(friends.size < APIConstants.LIMIT_MORE){
                         //没有更多数据
                         mFriendHelper.trailingLoadState = LoadState.NotLoading(true)
                     }else{

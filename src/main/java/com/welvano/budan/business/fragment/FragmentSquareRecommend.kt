@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.R
 import com.welvano.budan.adapter.SquareRecommendAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.friend.UserHomeActivity
@@ -243,7 +244,7 @@ class FragmentSquareRecommend : Fragment() {
                         // A page shorter than 20 items ends paging. With 20 items, mPage goes 1→2
                         // and more may load; with 7 items, mPage stays and the trailing loader
                         // stops.
-                        if (list.size < 20) {
+                        if (list.size < APIConstants.LIMIT_MORE) {
                             mHelper.trailingLoadState = LoadState.NotLoading(true)
                         } else {
                             mHelper.trailingLoadState = LoadState.NotLoading(false)

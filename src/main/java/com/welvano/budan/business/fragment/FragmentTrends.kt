@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.R
 import com.welvano.budan.adapter.TrendsAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.friend.UserHomeActivity
@@ -176,7 +177,7 @@ class FragmentTrends : Fragment() {
                             mAdapter.submitList(data)
                         } else mAdapter.addAll(data)
                         // 判断是否还有更多
-                        if (data.size < 20) {
+                        if (data.size < APIConstants.LIMIT_MORE) {
                             mHelper.trailingLoadState = LoadState.NotLoading(true)
                         } else {
                             mHelper.trailingLoadState = LoadState.NotLoading(false)

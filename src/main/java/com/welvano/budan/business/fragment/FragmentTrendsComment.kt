@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.QuickAdapterHelper
 import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.adapter.TrendsCommentAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.friend.UserHomeActivity
@@ -127,7 +128,7 @@ class FragmentTrendsComment : Fragment() {
                             mAdapter.addAll(list)
                         }
                         // A page shorter than 20 items means there is nothing more to load
-                        if (list.size < 20) {
+                        if (list.size < APIConstants.LIMIT_MORE) {
                             mHelper.trailingLoadState = LoadState.NotLoading(true)
                         } else {
                             mHelper.trailingLoadState = LoadState.NotLoading(false)

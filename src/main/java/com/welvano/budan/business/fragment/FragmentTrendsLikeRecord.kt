@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.R
 import com.welvano.budan.adapter.TrendsLikeRecordAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.friend.UserHomeActivity
@@ -104,7 +105,7 @@ class FragmentTrendsLikeRecord : Fragment() {
                     // A page shorter than 20 items marks the end and stops further trailing loads.
                     // mPage only advances after a full page, so the next load asks for the
                     // following page.
-                    if (it.size<20){ mHelper.trailingLoadState=LoadState.NotLoading(true) }
+                    if (it.size<APIConstants.LIMIT_MORE){ mHelper.trailingLoadState=LoadState.NotLoading(true) }
                     else{
                         mHelper.trailingLoadState=LoadState.NotLoading(false)
                         mPage+=1

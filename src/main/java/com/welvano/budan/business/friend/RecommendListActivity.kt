@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.R
 import com.welvano.budan.adapter.HomeFriendAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.BaseActivity
@@ -113,7 +114,7 @@ class RecommendListActivity : BaseActivity() {
                             mFriendAdapter.addAll(it)
                         }
                         // a page shorter than 20 items means there is nothing more to load
-                        if (it.size < 20) {
+                        if (it.size < APIConstants.LIMIT_MORE) {
                             mFriendHelper.trailingLoadState = LoadState.NotLoading(true)
                         } else {
                             mFriendHelper.trailingLoadState = LoadState.NotLoading(false)

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.blankj.utilcode.util.ToastUtils
 import com.welvano.budan.R
 import com.welvano.budan.adapter.AllowPhotoRecodeAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.BaseActivity
@@ -119,7 +120,7 @@ class AllowPhotoActivity : BaseActivity() {
                     // A page of 20 is treated as full. With 45 records, pages return 20, 20 and 5,
                     // and the third page ends loading. With exactly 40, a third empty page ends
                     // it.
-                    if (it.size < 20) {//数据不够 不触发加载更多
+                    if (it.size < APIConstants.LIMIT_MORE) {//数据不够 不触发加载更多
                         mHelper.trailingLoadState =
                             LoadState.NotLoading(
                                 true

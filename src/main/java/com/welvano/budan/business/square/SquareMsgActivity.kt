@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.R
 import com.welvano.budan.adapter.SquareMsgAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.BaseActivity
@@ -68,7 +69,7 @@ class SquareMsgActivity : BaseActivity() {
                 } else {
                     mAdapter.addAll(list)
                 }
-                if (list.size < 20) {
+                if (list.size < APIConstants.LIMIT_MORE) {
                     mHelper.trailingLoadState = LoadState.NotLoading(true)
                 } else {
                     mHelper.trailingLoadState = LoadState.NotLoading(false)

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.welvano.budan.R
 import com.welvano.budan.adapter.BaseEmptyQuickAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.BaseActivity
@@ -79,7 +80,7 @@ class MyGradeRecordActivity : BaseActivity() {
                         mAdapter.addAll(list)
                     }
                     // a page shorter than 20 items means there is nothing more to load
-                    if (list.size < 20) {
+                    if (list.size < APIConstants.LIMIT_MORE) {
                         mHelper.trailingLoadState = LoadState.NotLoading(true)
                     } else {
                         mHelper.trailingLoadState = LoadState.NotLoading(false)

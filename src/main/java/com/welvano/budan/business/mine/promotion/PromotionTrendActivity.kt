@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.welvano.budan.R
 import com.welvano.budan.adapter.PromotionTrendsAdapter
+import com.welvano.budan.api.APIConstants
 import com.welvano.budan.api.ErrorObserver
 import com.welvano.budan.api.HttpManager
 import com.welvano.budan.business.BaseActivity
@@ -94,7 +95,7 @@ class PromotionTrendActivity : BaseActivity() {
                         mAdapter.addAll(it)
                     }
                     // A page shorter than 20 items means there is nothing more to load
-                    if (it.size < 20) {
+                    if (it.size < APIConstants.LIMIT_MORE) {
                         mHelper.trailingLoadState = LoadState.NotLoading(true)
                     } else {
                         mHelper.trailingLoadState = LoadState.NotLoading(false)

@@ -2,7 +2,10 @@ package com.welvano.budan
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.welvano.budan.api.APIConstants
+import com.welvano.budan.api.convert.FastJsonConverterFactory
 import com.welvano.budan.business.BaseActivity
+import hu.akarnokd.rxjava3.retrofit.RxJava3CallAdapterFactory
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -13,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import retrofit2.Retrofit
 import java.util.HashMap
 
 class XieChengTest :BaseActivity() {
@@ -90,4 +94,16 @@ class XieChengTest :BaseActivity() {
             println("three finish")
         }
     }
+}
+
+/**
+ * Built once on first access; lazy is synchronized by default, so concurrent first reads share one
+ * instance.
+ */
+val testServiceApi: TestService by lazy{
+    Retrofit.Builder().apply {
+        baseUrl(APIConstants.SERVER_URL)
+            .addConverterFactory(FastJsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+    }.build().create(TestService::class.java)
 }
